@@ -1,0 +1,72 @@
+package app.objectdetection;
+
+import builders.PairBuilder;
+
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.T8;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.r5;
+
+import core.BackgroundExecutor;
+import core.DetectionTask;
+import core.ExecutorHolder;
+
+import custom.CustomDetectorOptions;
+
+import detector.ObjectDetectorClient;
+
+import logging.LogEventBuilder;
+
+import objects.DetectorOptions;
+
+import suppliers.EventSupplier;
+
+import java.util.concurrent.Executor;
+
+import telemetry.ClientType;
+import telemetry.CreateEvent;
+import telemetry.ErrorCode;
+import telemetry.EventLogger;
+import telemetry.EventName;
+import telemetry.LoggerRegistry;
+
+import vision.DetectorCreator;
+
+public final class ObjectDetectorProvider implements DetectorCreator {
+  public final EventLogger logger;
+  public final DetectorFactory factory;
+  public final ExecutorHolder executorProvider;
+
+  public ObjectDetectorProvider(DetectorFactory detectorFactory, ExecutorHolder executorProvider) {
+    EventLogger eventLogger = LoggerRegistry.getLogger();
+    factory = detectorFactory;
+    logger = eventLogger;
+    this.executorProvider = executorProvider;
+  }
+
+  @Override
+  public final ObjectDetectorClient create(DetectorOptions t) {
+    // Options other than CustomDetectorOptions fail this cast with a ClassCastException.
+    CustomDetectorOptions options = (CustomDetectorOptions) t;
+    LogEventBuilder eventBuilder = new LogEventBuilder();
+    eventBuilder.clientType = ClientType.TYPE_THICK;
+    PairBuilder details = new PairBuilder();
+    details.first = r5.b(options, null);
+    details.second = ErrorCode.NO_ERROR;
+    // The create event always carries NO_ERROR. It is logged before the detector is obtained, so
+    // it is sent even if the factory call below throws.
+    eventBuilder.createEvent = new CreateEvent(details);
+
+    EventSupplier load_mv = new EventSupplier(eventBuilder, 1);
+    EventName event = EventName.CUSTOM_OBJECT_CREATE;
+    EventLogger logger = this.logger;
+    String name = logger.getName();
+    T8 task = new T8(logger, load_mv, event, name, 7);
+    // Logging runs on the background executor so create does not wait for it.
+    BackgroundExecutor.INSTANCE.execute(task);
+
+    DetectionTask objectDetector = (DetectionTask) factory.get(options);
+    // The executor comes from the holder's provider on every create call, and the cast is
+    // unchecked.
+    Object obj = executorProvider.provider.get();
+    return new ObjectDetectorClient(objectDetector, (Executor) obj);
+  }
+}

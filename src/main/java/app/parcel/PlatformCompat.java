@@ -1,0 +1,80 @@
+package app.parcel;
+
+import android.app.Notification;
+import android.graphics.drawable.Icon;
+import android.icu.text.DecimalFormatSymbols;
+import android.net.Uri;
+import android.text.PrecomputedText;
+import android.view.DisplayCutout;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
+
+import widget.TextMetricsSource;
+
+/**
+ * Static one-line forwards to platform calls. Each helper calls one method on the object it is
+ * given.
+ */
+public abstract class PlatformCompat {
+    public static String[] getDigitStrings(DecimalFormatSymbols symbols) {
+        return symbols.getDigitStrings();
+    }
+
+    /**
+     * The Object-typed icon helpers cast to Icon, so any other argument throws ClassCastException.
+     */
+    public static int getIconResId(Object obj) {
+        return ((Icon) obj).getResId();
+    }
+
+    public static String getIconResPackage(Object obj) {
+        return ((Icon) obj).getResPackage();
+    }
+
+    public static int getSafeInsetBottom(DisplayCutout displayCutout) {
+        return displayCutout.getSafeInsetBottom();
+    }
+
+    public static int getSafeInsetLeft(DisplayCutout displayCutout) {
+        return displayCutout.getSafeInsetLeft();
+    }
+
+    public static int getSafeInsetRight(DisplayCutout displayCutout) {
+        return displayCutout.getSafeInsetRight();
+    }
+
+    public static int getSafeInsetTop(DisplayCutout displayCutout) {
+        return displayCutout.getSafeInsetTop();
+    }
+
+    public static int getScaledHoverSlop(ViewConfiguration viewConfiguration) {
+        return viewConfiguration.getScaledHoverSlop();
+    }
+
+    public static PrecomputedText.Params getTextMetricsParams(TextMetricsSource textMetricsSource) {
+        return textMetricsSource.getTextMetricsParams();
+    }
+
+    public static int getIconType(Object obj) {
+        return ((Icon) obj).getType();
+    }
+
+    public static Uri getIconUri(Object obj) {
+        return ((Icon) obj).getUri();
+    }
+
+    public static void setFirstBaselineToTopHeight(TextView textView, int i) {
+        textView.setFirstBaselineToTopHeight(i);
+    }
+
+    /**
+     * Always sets the semantic action to 0, whatever the builder held before.
+     */
+    public static void setSemanticAction(Notification.Action.Builder builder) {
+        builder.setSemanticAction(0);
+    }
+
+    public static boolean shouldShowMenuShortcutsWhenKeyboardPresent(ViewConfiguration viewConfiguration) {
+        return viewConfiguration.shouldShowMenuShortcutsWhenKeyboardPresent();
+    }
+}
