@@ -1,0 +1,6 @@
+package builders;
+
+public final class PairBuilder {
+  public Object first;
+  public Object second;
+}

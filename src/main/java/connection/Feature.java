@@ -1,0 +1,37 @@
+package connection;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel.VariantParcelCreator;
+
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.p1_2;
+
+public final class Feature implements Parcelable {
+  public static final Parcelable.Creator<Feature> CREATOR = new VariantParcelCreator(2);
+
+  public final long version;
+  public final String name;
+  public final int oldVersion;
+
+  public Feature(long version, String name, int oldVersion) {
+    this.version = version;
+    this.name = name;
+    this.oldVersion = oldVersion;
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel parcel, int flags) {
+    int d = p1_2.d(parcel, 20293);
+    p1_2.b(parcel, 1, name);
+    p1_2.g(parcel, 2, oldVersion);
+    p1_2.f(parcel, 3, 8);
+    parcel.writeLong(version);
+    p1_2.e(parcel, d);
+  }
+}

@@ -1,0 +1,3 @@
+package objects;
+
+public interface DetectorOptions {}

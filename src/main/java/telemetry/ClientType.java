@@ -1,0 +1,5 @@
+package telemetry;
+
+public enum ClientType {
+  TYPE_THICK
+}

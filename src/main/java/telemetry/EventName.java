@@ -1,0 +1,9 @@
+package telemetry;
+
+public enum EventName {
+  UNKNOWN_EVENT,
+  CUSTOM_OBJECT_CREATE,
+  CUSTOM_OBJECT_LOAD,
+  CUSTOM_OBJECT_INFERENCE,
+  CUSTOM_OBJECT_CLOSE
+}

@@ -1,0 +1,9 @@
+package vision;
+
+import detector.ObjectDetectorClient;
+
+import objects.DetectorOptions;
+
+public interface DetectorCreator {
+  ObjectDetectorClient create(DetectorOptions options);
+}
