@@ -1,6 +1,6 @@
 package vision;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.r1_2;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.Rotations;
 
 import input.ImageInput;
 
@@ -9,6 +9,6 @@ public final class ImageUtils {
 
   /** The image's rotation in quarter turns, 0 to 3. */
   public static int getRotation(ImageInput image) {
-    return r1_2.a(image.rotation);
+    return Rotations.toQuarterTurns(image.rotation);
   }
 }

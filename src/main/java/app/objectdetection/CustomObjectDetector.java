@@ -8,10 +8,10 @@ import builders.PairBuilder;
 
 import callbacks.ThrottleCallback;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.T8;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.r1_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.r5;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.s1;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.EventLogTask;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.Rotations;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.TelemetryUtils;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.YuvConverter;
 
 import core.BackgroundExecutor;
 import core.DetectionTask;
@@ -140,7 +140,7 @@ public final class CustomObjectDetector extends DetectionTask {
     Context context_ = context.getApplicationContext();
     throttler = new TelemetryReporter(context_, 1);
     // Built once from the options and reused in every load and inference event.
-    modelInfo = r5.b(options, null);
+    modelInfo = TelemetryUtils.getModelInfo(options, null);
   }
 
   public static void reportLoad(CustomObjectDetector customObjectDetector, ErrorCode errorCode, EngineStatus result, long duration, long startTimeMs) {
@@ -150,7 +150,7 @@ public final class CustomObjectDetector extends DetectionTask {
     DetailsBuilder details = new DetailsBuilder(0);
     details.modelInfo = customObjectDetector.modelInfo;
     details.errorCode = errorCode;
-    details.status = r5.a(result);
+    details.status = TelemetryUtils.getStatusCode(result);
     // Masking clears the sign bit so the logged value is never negative. A negative input becomes
     // a large positive number, not zero.
     details.duration = duration & Long.MAX_VALUE;
@@ -162,7 +162,7 @@ public final class CustomObjectDetector extends DetectionTask {
 
     EventName event = EventName.CUSTOM_OBJECT_LOAD;
     String name = logger_.getName();
-    T8 task = new T8(logger_, load_mv, event, name, 7);
+    EventLogTask task = new EventLogTask(logger_, load_mv, event, name, 7);
     BackgroundExecutor.INSTANCE.execute(task);
   }
 
@@ -197,7 +197,7 @@ public final class CustomObjectDetector extends DetectionTask {
     EventSupplier load_mv = new EventSupplier(eventBuilder, 0);
     EventName event = EventName.CUSTOM_OBJECT_CLOSE;
     String name = eventLogger.getName();
-    T8 task = new T8(eventLogger, load_mv, event, name, 7);
+    EventLogTask task = new EventLogTask(eventLogger, load_mv, event, name, 7);
     BackgroundExecutor.INSTANCE.execute(task);
   }
 
@@ -218,7 +218,7 @@ public final class CustomObjectDetector extends DetectionTask {
         // (NV21) input. The original image is still used for the FrameInfo size and for logging,
         // so the reported format stays YUV_420_888.
         if (image.format == 35) {
-          ByteBuffer buffer = s1.a(image);
+          ByteBuffer buffer = YuvConverter.toNv21(image);
           int matrixB = image.width;
           int matrixD = image.height;
           int matrixE = image.rotation;
@@ -231,7 +231,7 @@ public final class CustomObjectDetector extends DetectionTask {
         DetectorEngine detector = this.detector;
         Checks.requireNonNull(detector);
 
-        EngineResult detections = detector.detect(detectionImage, new FrameInfo(image.width, image.height, 0, SystemClock.elapsedRealtime(), r1_2.a(image.rotation)));
+        EngineResult detections = detector.detect(detectionImage, new FrameInfo(image.width, image.height, 0, SystemClock.elapsedRealtime(), Rotations.toQuarterTurns(image.rotation)));
         EngineStatus result_ = detections.status;
         // A failure is logged with an empty object list before its error is thrown. Without an
         // error object, an empty list is returned instead.
@@ -331,7 +331,7 @@ public final class CustomObjectDetector extends DetectionTask {
       InferenceStatsBuilder stats = new InferenceStatsBuilder();
       stats.latency = latencyDuration & Long.MAX_VALUE;
       stats.errorCode = errorCode;
-      stats.status = r5.a(rapid);
+      stats.status = TelemetryUtils.getStatusCode(rapid);
       stats.throttled = isThrottled;
       stats.active = stats.enabled = true;
       inferenceEvent.stats = new InferenceStats(stats);
@@ -368,7 +368,7 @@ public final class CustomObjectDetector extends DetectionTask {
 
       EventSupplier load_mv = new EventSupplier(eventBuilder, 0);
       String name = eventLogger.getName();
-      T8 task = new T8(eventLogger, load_mv, event, name, 7);
+      EventLogTask task = new EventLogTask(eventLogger, load_mv, event, name, 7);
       BackgroundExecutor.INSTANCE.execute(task);
     }
 

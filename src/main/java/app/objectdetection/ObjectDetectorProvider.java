@@ -2,8 +2,8 @@ package app.objectdetection;
 
 import builders.PairBuilder;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.T8;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.r5;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.EventLogTask;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.TelemetryUtils;
 
 import core.BackgroundExecutor;
 import core.DetectionTask;
@@ -49,7 +49,7 @@ public final class ObjectDetectorProvider implements DetectorCreator {
     LogEventBuilder eventBuilder = new LogEventBuilder();
     eventBuilder.clientType = ClientType.TYPE_THICK;
     PairBuilder details = new PairBuilder();
-    details.first = r5.b(options, null);
+    details.first = TelemetryUtils.getModelInfo(options, null);
     details.second = ErrorCode.NO_ERROR;
     // The create event always carries NO_ERROR. It is logged before the detector is obtained, so
     // it is sent even if the factory call below throws.
@@ -59,7 +59,7 @@ public final class ObjectDetectorProvider implements DetectorCreator {
     EventName event = EventName.CUSTOM_OBJECT_CREATE;
     EventLogger logger = this.logger;
     String name = logger.getName();
-    T8 task = new T8(logger, load_mv, event, name, 7);
+    EventLogTask task = new EventLogTask(logger, load_mv, event, name, 7);
     // Logging runs on the background executor so create does not wait for it.
     BackgroundExecutor.INSTANCE.execute(task);
 

@@ -6,15 +6,15 @@ import engine.EngineStatus;
 
 import telemetry.ModelInfo;
 
-public final class r5 {
+public final class TelemetryUtils {
   /** The model's info: the remote model's name if there is one, else the local model's. */
-  public static ModelInfo b(CustomDetectorOptions options, String hash) {
+  public static ModelInfo getModelInfo(CustomDetectorOptions options, String hash) {
     String name = options.remoteModel != null ? options.remoteModel.getName() : options.localModel.toString();
     return new ModelInfo(name, hash);
   }
 
   /** 0 on success, else the error's code, or -1 without an error. */
-  public static int a(EngineStatus status) {
+  public static int getStatusCode(EngineStatus status) {
     if (status.success) {
       return 0;
     }

@@ -6,14 +6,14 @@ import telemetry.EventLogger;
 import telemetry.EventName;
 
 /** Sends the supplied payload as event under name. */
-public final class T8 implements Runnable {
+public final class EventLogTask implements Runnable {
   public final EventLogger logger;
   public final EventSupplier supplier;
   public final EventName event;
   public final String name;
   public final int type;
 
-  public T8(EventLogger logger, EventSupplier supplier, EventName event, String name, int type) {
+  public EventLogTask(EventLogger logger, EventSupplier supplier, EventName event, String name, int type) {
     this.logger = logger;
     this.supplier = supplier;
     this.event = event;

@@ -4,9 +4,9 @@ import input.ImageInput;
 
 import java.nio.ByteBuffer;
 
-public final class s1 {
+public final class YuvConverter {
   /** A YUV_420_888 image's buffer (Y, U, V planes) repacked as NV21: Y, then V and U interleaved. */
-  public static ByteBuffer a(ImageInput image) {
+  public static ByteBuffer toNv21(ImageInput image) {
     ByteBuffer in = image.buffer;
     int ySize = image.width * image.height;
     int chroma = (image.width / 2) * (image.height / 2);
