@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.parcel.VariantParcelCreator;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.p1_2;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.ParcelWriter;
 
 public final class ConnectionResult implements Parcelable {
   public static final Parcelable.Creator<ConnectionResult> CREATOR = new VariantParcelCreator(1);
@@ -30,11 +30,11 @@ public final class ConnectionResult implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int d = p1_2.d(parcel, 20293);
-    p1_2.g(parcel, 1, version);
-    p1_2.g(parcel, 2, statusCode);
-    p1_2.a(parcel, 3, resolution, flags);
-    p1_2.b(parcel, 4, message);
-    p1_2.e(parcel, d);
+    int start = ParcelWriter.beginField(parcel, 20293);
+    ParcelWriter.writeInt(parcel, 1, version);
+    ParcelWriter.writeInt(parcel, 2, statusCode);
+    ParcelWriter.writeParcelable(parcel, 3, resolution, flags);
+    ParcelWriter.writeString(parcel, 4, message);
+    ParcelWriter.endField(parcel, start);
   }
 }

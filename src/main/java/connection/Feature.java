@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.parcel.VariantParcelCreator;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.p1_2;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.ParcelWriter;
 
 public final class Feature implements Parcelable {
   public static final Parcelable.Creator<Feature> CREATOR = new VariantParcelCreator(2);
@@ -27,11 +27,11 @@ public final class Feature implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int d = p1_2.d(parcel, 20293);
-    p1_2.b(parcel, 1, name);
-    p1_2.g(parcel, 2, oldVersion);
-    p1_2.f(parcel, 3, 8);
+    int start = ParcelWriter.beginField(parcel, 20293);
+    ParcelWriter.writeString(parcel, 1, name);
+    ParcelWriter.writeInt(parcel, 2, oldVersion);
+    ParcelWriter.writeHeader(parcel, 3, 8);
     parcel.writeLong(version);
-    p1_2.e(parcel, d);
+    ParcelWriter.endField(parcel, start);
   }
 }

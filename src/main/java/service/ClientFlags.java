@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.parcel.VariantParcelCreator;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.p1_2;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.ParcelWriter;
 
 public final class ClientFlags implements Parcelable {
   public static final Parcelable.Creator<ClientFlags> CREATOR = new VariantParcelCreator(7);
@@ -31,12 +31,12 @@ public final class ClientFlags implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int d = p1_2.d(parcel, 20293);
-    p1_2.g(parcel, 1, version);
-    p1_2.g(parcel, 2, enabled ? 1 : 0);
-    p1_2.g(parcel, 3, required ? 1 : 0);
-    p1_2.g(parcel, 4, minVersion);
-    p1_2.g(parcel, 5, maxVersion);
-    p1_2.e(parcel, d);
+    int start = ParcelWriter.beginField(parcel, 20293);
+    ParcelWriter.writeInt(parcel, 1, version);
+    ParcelWriter.writeInt(parcel, 2, enabled ? 1 : 0);
+    ParcelWriter.writeInt(parcel, 3, required ? 1 : 0);
+    ParcelWriter.writeInt(parcel, 4, minVersion);
+    ParcelWriter.writeInt(parcel, 5, maxVersion);
+    ParcelWriter.endField(parcel, start);
   }
 }

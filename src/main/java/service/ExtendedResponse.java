@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.parcel.VariantParcelCreator;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.p1_2;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.ParcelWriter;
 
 import connection.Feature;
 
@@ -25,11 +25,11 @@ public final class ExtendedResponse implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int d = p1_2.d(parcel, 20293);
-    p1_2.h(parcel, 1, bundle, () -> parcel.writeBundle(bundle));
-    p1_2.c(parcel, 2, features, flags);
-    p1_2.g(parcel, 3, version);
-    p1_2.a(parcel, 4, connectionResult, flags);
-    p1_2.e(parcel, d);
+    int start = ParcelWriter.beginField(parcel, 20293);
+    ParcelWriter.writeField(parcel, 1, bundle, () -> parcel.writeBundle(bundle));
+    ParcelWriter.writeTypedArray(parcel, 2, features, flags);
+    ParcelWriter.writeInt(parcel, 3, version);
+    ParcelWriter.writeParcelable(parcel, 4, connectionResult, flags);
+    ParcelWriter.endField(parcel, start);
   }
 }

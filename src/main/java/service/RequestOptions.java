@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.parcel.VariantParcelCreator;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.p1_2;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.ParcelWriter;
 
 public final class RequestOptions implements Parcelable {
   public static final Parcelable.Creator<RequestOptions> CREATOR = new VariantParcelCreator(9);
@@ -33,13 +33,13 @@ public final class RequestOptions implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int d = p1_2.d(parcel, 20293);
-    p1_2.a(parcel, 1, clientFlags, flags);
-    p1_2.g(parcel, 2, enabled ? 1 : 0);
-    p1_2.g(parcel, 3, required ? 1 : 0);
-    p1_2.h(parcel, 4, methods, () -> parcel.writeIntArray(methods));
-    p1_2.g(parcel, 5, maxMethods);
-    p1_2.h(parcel, 6, excludedMethods, () -> parcel.writeIntArray(excludedMethods));
-    p1_2.e(parcel, d);
+    int start = ParcelWriter.beginField(parcel, 20293);
+    ParcelWriter.writeParcelable(parcel, 1, clientFlags, flags);
+    ParcelWriter.writeInt(parcel, 2, enabled ? 1 : 0);
+    ParcelWriter.writeInt(parcel, 3, required ? 1 : 0);
+    ParcelWriter.writeField(parcel, 4, methods, () -> parcel.writeIntArray(methods));
+    ParcelWriter.writeInt(parcel, 5, maxMethods);
+    ParcelWriter.writeField(parcel, 6, excludedMethods, () -> parcel.writeIntArray(excludedMethods));
+    ParcelWriter.endField(parcel, start);
   }
 }

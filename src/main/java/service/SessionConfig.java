@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.parcel.VariantParcelCreator;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.p1_2;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.ParcelWriter;
 
 public final class SessionConfig implements Parcelable {
   public static final Parcelable.Creator<SessionConfig> CREATOR = new VariantParcelCreator(6);
@@ -39,18 +39,18 @@ public final class SessionConfig implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int i) {
-    int d = p1_2.d(parcel, 20293);
-    p1_2.g(parcel, 1, version);
-    p1_2.g(parcel, 2, sessionId);
-    p1_2.g(parcel, 3, state);
-    p1_2.f(parcel, 4, 8);
+    int start = ParcelWriter.beginField(parcel, 20293);
+    ParcelWriter.writeInt(parcel, 1, version);
+    ParcelWriter.writeInt(parcel, 2, sessionId);
+    ParcelWriter.writeInt(parcel, 3, state);
+    ParcelWriter.writeHeader(parcel, 4, 8);
     parcel.writeLong(startTime);
-    p1_2.f(parcel, 5, 8);
+    ParcelWriter.writeHeader(parcel, 5, 8);
     parcel.writeLong(endTime);
-    p1_2.b(parcel, 6, name);
-    p1_2.b(parcel, 7, label);
-    p1_2.g(parcel, 8, flags);
-    p1_2.g(parcel, 9, priority);
-    p1_2.e(parcel, d);
+    ParcelWriter.writeString(parcel, 6, name);
+    ParcelWriter.writeString(parcel, 7, label);
+    ParcelWriter.writeInt(parcel, 8, flags);
+    ParcelWriter.writeInt(parcel, 9, priority);
+    ParcelWriter.endField(parcel, start);
   }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.parcel.VariantParcelCreator;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.p1_2;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.ParcelWriter;
 
 import java.util.ArrayList;
 
@@ -27,9 +27,9 @@ public final class TypedList implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int d = p1_2.d(parcel, 20293);
-    p1_2.g(parcel, 1, version);
-    p1_2.h(parcel, 2, items, () -> parcel.writeTypedList(items, flags));
-    p1_2.e(parcel, d);
+    int start = ParcelWriter.beginField(parcel, 20293);
+    ParcelWriter.writeInt(parcel, 1, version);
+    ParcelWriter.writeField(parcel, 2, items, () -> parcel.writeTypedList(items, flags));
+    ParcelWriter.endField(parcel, start);
   }
 }

@@ -21,8 +21,8 @@ import androidx.versionedparcelable.ParcelImpl;
 
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.o1_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.p1_2;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.ParcelReader;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.ParcelWriter;
 
 import java.util.ArrayList;
 
@@ -45,54 +45,54 @@ public final class VariantParcelCreator implements Parcelable.Creator {
      * into the default branch.
      */
     public static void writeConfig(ServiceRequest config, Parcel parcel, int i) {
-        // Every d result is passed to the e call that follows the body it wraps. That holds for
-        // the outer pair and for the pairs around fields 5 and 7, so each pair must stay around
-        // its own write.
-        int d = p1_2.d(parcel, 20293);
+        // Every beginField result is passed to the endField call that follows the body it wraps.
+        // That holds for the outer pair and for the pairs around fields 5 and 7, so each pair must
+        // stay around its own write.
+        int d = ParcelWriter.beginField(parcel, 20293);
         int i2 = config.apiVersion;
         // The 4 given with each int field matches the four bytes that writeInt then writes.
-        p1_2.f(parcel, 1, 4);
+        ParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(i2);
         int i3 = config.sessionId;
-        p1_2.f(parcel, 2, 4);
+        ParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(i3);
         int i4 = config.flags;
-        p1_2.f(parcel, 3, 4);
+        ParcelWriter.writeHeader(parcel, 3, 4);
         parcel.writeInt(i4);
-        p1_2.b(parcel, 4, config.timeoutMs);
+        ParcelWriter.writeString(parcel, 4, config.timeoutMs);
         IBinder iBinder = config.binder;
         // The binder field is written only when non-null. When it is absent, the reader leaves
         // iBinder at null.
         if (iBinder != null) {
-            int d2 = p1_2.d(parcel, 5);
+            int d2 = ParcelWriter.beginField(parcel, 5);
             parcel.writeStrongBinder(iBinder);
-            p1_2.e(parcel, d2);
+            ParcelWriter.endField(parcel, d2);
         }
-        p1_2.c(parcel, 6, config.resolution, i);
+        ParcelWriter.writeTypedArray(parcel, 6, config.resolution, i);
         Bundle bundle = config.extras;
         // The extras field is written only when non-null. When it is absent, the reader keeps its
         // default new Bundle(), so null extras come back as an empty Bundle, not null.
         if (bundle != null) {
-            int d3 = p1_2.d(parcel, 7);
+            int d3 = ParcelWriter.beginField(parcel, 7);
             parcel.writeBundle(bundle);
-            p1_2.e(parcel, d3);
+            ParcelWriter.endField(parcel, d3);
         }
         // No field 9 is written, and case 10 has no field 9 either.
-        p1_2.a(parcel, 8, config.account, i);
-        p1_2.c(parcel, 10, config.requiredFeatures, i);
-        p1_2.c(parcel, 11, config.optionalFeatures, i);
+        ParcelWriter.writeParcelable(parcel, 8, config.account, i);
+        ParcelWriter.writeTypedArray(parcel, 10, config.requiredFeatures, i);
+        ParcelWriter.writeTypedArray(parcel, 11, config.optionalFeatures, i);
         // Booleans go out as the ints 1 or 0.
         boolean z = config.allowRetry;
-        p1_2.f(parcel, 12, 4);
+        ParcelWriter.writeHeader(parcel, 12, 4);
         parcel.writeInt(z ? 1 : 0);
         int i5 = config.mode;
-        p1_2.f(parcel, 13, 4);
+        ParcelWriter.writeHeader(parcel, 13, 4);
         parcel.writeInt(i5);
         boolean z2 = config.useSaved;
-        p1_2.f(parcel, 14, 4);
+        ParcelWriter.writeHeader(parcel, 14, 4);
         parcel.writeInt(z2 ? 1 : 0);
-        p1_2.b(parcel, 15, config.debug);
-        p1_2.e(parcel, d);
+        ParcelWriter.writeString(parcel, 15, config.debug);
+        ParcelWriter.endField(parcel, d);
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class VariantParcelCreator implements Parcelable.Creator {
                 obj = item;
                 break;
             case 1:
-                int i2 = o1_2.i(parcel);
+                int i2 = ParcelReader.beginObject(parcel);
                 int i3 = 0;
                 PendingIntent pendingIntent = null;
                 while (parcel.dataPosition() < i2) {
@@ -121,30 +121,30 @@ public final class VariantParcelCreator implements Parcelable.Creator {
                     // is taken from those bits, and the upper bits play no part in the dispatch.
                     switch ((char) readInt2) {
                         case 1:
-                            i = o1_2.f(parcel, readInt2);
+                            i = ParcelReader.readInt(parcel, readInt2);
                             break;
                         case 2:
-                            i3 = o1_2.f(parcel, readInt2);
+                            i3 = ParcelReader.readInt(parcel, readInt2);
                             break;
                         case 3:
-                            pendingIntent = (PendingIntent) o1_2.a(parcel, readInt2, PendingIntent.CREATOR);
+                            pendingIntent = (PendingIntent) ParcelReader.readParcelable(parcel, readInt2, PendingIntent.CREATOR);
                             break;
                         case 4:
-                            str = o1_2.b(parcel, readInt2);
+                            str = ParcelReader.readString(parcel, readInt2);
                             break;
                         // Field numbers not listed fall through to the default branch instead of
                         // being assigned, so unknown fields leave every local at its default.
                         default:
-                            o1_2.h(parcel, readInt2);
+                            ParcelReader.skipField(parcel, readInt2);
                             break;
                     }
                 }
-                o1_2.d(parcel, i2);
+                ParcelReader.endObject(parcel, i2);
                 // Arguments follow field order 1 to 4. A missing field keeps 0 or null.
                 obj = new ConnectionResult(i, i3, pendingIntent, str);
                 break;
             case 2:
-                int i4 = o1_2.i(parcel);
+                int i4 = ParcelReader.beginObject(parcel);
                 String str2 = null;
                 // If field 3 is absent the long stays at -1, not 0.
                 long j = -1;
@@ -153,48 +153,48 @@ public final class VariantParcelCreator implements Parcelable.Creator {
                     int readInt3 = parcel.readInt();
                     switch ((char) readInt3) {
                         case 1:
-                            str2 = o1_2.b(parcel, readInt3);
+                            str2 = ParcelReader.readString(parcel, readInt3);
                             break;
                         case 2:
-                            i5 = o1_2.f(parcel, readInt3);
+                            i5 = ParcelReader.readInt(parcel, readInt3);
                             break;
                         case 3:
-                            o1_2.j(parcel, readInt3, 8);
+                            ParcelReader.checkSize(parcel, readInt3, 8);
                             j = parcel.readLong();
                             break;
                         default:
-                            o1_2.h(parcel, readInt3);
+                            ParcelReader.skipField(parcel, readInt3);
                             break;
                     }
                 }
-                o1_2.d(parcel, i4);
+                ParcelReader.endObject(parcel, i4);
                 // Constructor order is field 3, field 1, field 2, not the order the fields are
                 // read in.
                 obj = new Feature(j, str2, i5);
                 break;
             case 3:
-                int i6 = o1_2.i(parcel);
+                int i6 = ParcelReader.beginObject(parcel);
                 int i7 = 0;
                 while (parcel.dataPosition() < i6) {
                     int readInt4 = parcel.readInt();
                     switch ((char) readInt4) {
                         case 1:
-                            i7 = o1_2.f(parcel, readInt4);
+                            i7 = ParcelReader.readInt(parcel, readInt4);
                             break;
                         case 2:
-                            str = o1_2.b(parcel, readInt4);
+                            str = ParcelReader.readString(parcel, readInt4);
                             break;
                         default:
-                            o1_2.h(parcel, readInt4);
+                            ParcelReader.skipField(parcel, readInt4);
                             break;
                     }
                 }
-                o1_2.d(parcel, i6);
+                ParcelReader.endObject(parcel, i6);
                 // str starts as null, so Scope gets null when field 2 is absent.
                 obj = new Scope(i7, str);
                 break;
             case 4:
-                int i8 = o1_2.i(parcel);
+                int i8 = ParcelReader.beginObject(parcel);
                 PendingIntent pendingIntent2 = null;
                 ConnectionResult connectionResult = null;
                 int i9 = 0;
@@ -203,39 +203,39 @@ public final class VariantParcelCreator implements Parcelable.Creator {
                     int readInt5 = parcel.readInt();
                     switch ((char) readInt5) {
                         case 1:
-                            i9 = o1_2.f(parcel, readInt5);
+                            i9 = ParcelReader.readInt(parcel, readInt5);
                             break;
                         case 2:
-                            str3 = o1_2.b(parcel, readInt5);
+                            str3 = ParcelReader.readString(parcel, readInt5);
                             break;
                         case 3:
-                            pendingIntent2 = (PendingIntent) o1_2.a(parcel, readInt5, PendingIntent.CREATOR);
+                            pendingIntent2 = (PendingIntent) ParcelReader.readParcelable(parcel, readInt5, PendingIntent.CREATOR);
                             break;
                         case 4:
-                            connectionResult = (ConnectionResult) o1_2.a(parcel, readInt5, ConnectionResult.CREATOR);
+                            connectionResult = (ConnectionResult) ParcelReader.readParcelable(parcel, readInt5, ConnectionResult.CREATOR);
                             break;
                         default:
-                            o1_2.h(parcel, readInt5);
+                            ParcelReader.skipField(parcel, readInt5);
                             break;
                     }
                 }
-                o1_2.d(parcel, i8);
+                ParcelReader.endObject(parcel, i8);
                 obj = new Status(i9, str3, pendingIntent2, connectionResult);
                 break;
             case 5:
-                int i10 = o1_2.i(parcel);
+                int i10 = ParcelReader.beginObject(parcel);
                 ArrayList arrayList = null;
                 while (parcel.dataPosition() < i10) {
                     int readInt6 = parcel.readInt();
                     switch ((char) readInt6) {
                         case 1:
-                            i = o1_2.f(parcel, readInt6);
+                            i = ParcelReader.readInt(parcel, readInt6);
                             break;
                         case 2:
                             Parcelable.Creator<SessionConfig> creator = SessionConfig.CREATOR;
                             // A zero g leaves the list null. Otherwise the list is read, and the
                             // position is then set to start plus g.
-                            int g = o1_2.g(parcel, readInt6);
+                            int g = ParcelReader.readSize(parcel, readInt6);
                             int dataPosition = parcel.dataPosition();
                             if (g != 0) {
                                 arrayList = parcel.createTypedArrayList(creator);
@@ -248,15 +248,15 @@ public final class VariantParcelCreator implements Parcelable.Creator {
                             }
                             break;
                         default:
-                            o1_2.h(parcel, readInt6);
+                            ParcelReader.skipField(parcel, readInt6);
                             break;
                     }
                 }
-                o1_2.d(parcel, i10);
+                ParcelReader.endObject(parcel, i10);
                 obj = new TypedList(i, arrayList);
                 break;
             case 6:
-                int i11 = o1_2.i(parcel);
+                int i11 = ParcelReader.beginObject(parcel);
                 // Field 9 defaults to -1 when absent. Every other int and long here defaults to 0.
                 int i12 = -1;
                 long j2 = 0;
@@ -271,46 +271,46 @@ public final class VariantParcelCreator implements Parcelable.Creator {
                     int readInt7 = parcel.readInt();
                     switch ((char) readInt7) {
                         case 1:
-                            i13 = o1_2.f(parcel, readInt7);
+                            i13 = ParcelReader.readInt(parcel, readInt7);
                             break;
                         case 2:
-                            i14 = o1_2.f(parcel, readInt7);
+                            i14 = ParcelReader.readInt(parcel, readInt7);
                             break;
                         case 3:
-                            i15 = o1_2.f(parcel, readInt7);
+                            i15 = ParcelReader.readInt(parcel, readInt7);
                             break;
                         case 4:
-                            o1_2.j(parcel, readInt7, 8);
+                            ParcelReader.checkSize(parcel, readInt7, 8);
                             j3 = parcel.readLong();
                             break;
                         case 5:
-                            o1_2.j(parcel, readInt7, 8);
+                            ParcelReader.checkSize(parcel, readInt7, 8);
                             j2 = parcel.readLong();
                             break;
                         case 6:
-                            str4 = o1_2.b(parcel, readInt7);
+                            str4 = ParcelReader.readString(parcel, readInt7);
                             break;
                         case 7:
-                            str5 = o1_2.b(parcel, readInt7);
+                            str5 = ParcelReader.readString(parcel, readInt7);
                             break;
                         case '\b':
-                            i16 = o1_2.f(parcel, readInt7);
+                            i16 = ParcelReader.readInt(parcel, readInt7);
                             break;
                         case '\t':
-                            i12 = o1_2.f(parcel, readInt7);
+                            i12 = ParcelReader.readInt(parcel, readInt7);
                             break;
                         default:
-                            o1_2.h(parcel, readInt7);
+                            ParcelReader.skipField(parcel, readInt7);
                             break;
                     }
                 }
-                o1_2.d(parcel, i11);
+                ParcelReader.endObject(parcel, i11);
                 // Constructor order differs from field order. j3 is field 4 and j2 is field 5. i16
                 // is field 8 and goes before i12, which is field 9.
                 obj = new SessionConfig(i13, i14, i15, j3, j2, str4, str5, i16, i12);
                 break;
             case 7:
-                int i17 = o1_2.i(parcel);
+                int i17 = ParcelReader.beginObject(parcel);
                 boolean z = false;
                 boolean z2 = false;
                 int i18 = 0;
@@ -320,31 +320,31 @@ public final class VariantParcelCreator implements Parcelable.Creator {
                     int readInt8 = parcel.readInt();
                     switch ((char) readInt8) {
                         case 1:
-                            i18 = o1_2.f(parcel, readInt8);
+                            i18 = ParcelReader.readInt(parcel, readInt8);
                             break;
                         case 2:
-                            z = o1_2.e(parcel, readInt8);
+                            z = ParcelReader.readBoolean(parcel, readInt8);
                             break;
                         case 3:
-                            z2 = o1_2.e(parcel, readInt8);
+                            z2 = ParcelReader.readBoolean(parcel, readInt8);
                             break;
                         case 4:
-                            i19 = o1_2.f(parcel, readInt8);
+                            i19 = ParcelReader.readInt(parcel, readInt8);
                             break;
                         case 5:
-                            i20 = o1_2.f(parcel, readInt8);
+                            i20 = ParcelReader.readInt(parcel, readInt8);
                             break;
                         default:
-                            o1_2.h(parcel, readInt8);
+                            ParcelReader.skipField(parcel, readInt8);
                             break;
                     }
                 }
-                o1_2.d(parcel, i17);
+                ParcelReader.endObject(parcel, i17);
                 // The three ints (fields 1, 4, 5) come first, then the booleans (fields 2, 3).
                 obj = new ClientFlags(i18, i19, i20, z, z2);
                 break;
             case 8:
-                int i21 = o1_2.i(parcel);
+                int i21 = ParcelReader.beginObject(parcel);
                 Bundle bundle = null;
                 Feature[] featureArr = null;
                 RequestOptions requestOptions = null;
@@ -352,7 +352,7 @@ public final class VariantParcelCreator implements Parcelable.Creator {
                     int readInt9 = parcel.readInt();
                     switch ((char) readInt9) {
                         case 1:
-                            int g2 = o1_2.g(parcel, readInt9);
+                            int g2 = ParcelReader.readSize(parcel, readInt9);
                             int dataPosition2 = parcel.dataPosition();
                             if (g2 != 0) {
                                 Bundle readBundle = parcel.readBundle();
@@ -363,20 +363,20 @@ public final class VariantParcelCreator implements Parcelable.Creator {
                             }
                             break;
                         case 2:
-                            featureArr = (Feature[]) o1_2.c(parcel, readInt9, Feature.CREATOR);
+                            featureArr = (Feature[]) ParcelReader.readTypedArray(parcel, readInt9, Feature.CREATOR);
                             break;
                         case 3:
-                            i = o1_2.f(parcel, readInt9);
+                            i = ParcelReader.readInt(parcel, readInt9);
                             break;
                         case 4:
-                            requestOptions = (RequestOptions) o1_2.a(parcel, readInt9, RequestOptions.CREATOR);
+                            requestOptions = (RequestOptions) ParcelReader.readParcelable(parcel, readInt9, RequestOptions.CREATOR);
                             break;
                         default:
-                            o1_2.h(parcel, readInt9);
+                            ParcelReader.skipField(parcel, readInt9);
                             break;
                     }
                 }
-                o1_2.d(parcel, i21);
+                ParcelReader.endObject(parcel, i21);
                 // The result is built through field assignments, not a constructor. Absent fields
                 // leave null, or 0 for version.
                 obj = new ExtendedResponse();
@@ -386,7 +386,7 @@ public final class VariantParcelCreator implements Parcelable.Creator {
                 ((ExtendedResponse) obj).connectionResult = requestOptions;
                 break;
             case 9:
-                int i22 = o1_2.i(parcel);
+                int i22 = ParcelReader.beginObject(parcel);
                 ClientFlags clientFlags = null;
                 int[] iArr = null;
                 int[] iArr2 = null;
@@ -397,19 +397,19 @@ public final class VariantParcelCreator implements Parcelable.Creator {
                     int readInt10 = parcel.readInt();
                     switch ((char) readInt10) {
                         case 1:
-                            clientFlags = (ClientFlags) o1_2.a(parcel, readInt10, ClientFlags.CREATOR);
+                            clientFlags = (ClientFlags) ParcelReader.readParcelable(parcel, readInt10, ClientFlags.CREATOR);
                             break;
                         case 2:
-                            z3 = o1_2.e(parcel, readInt10);
+                            z3 = ParcelReader.readBoolean(parcel, readInt10);
                             break;
                         case 3:
-                            z4 = o1_2.e(parcel, readInt10);
+                            z4 = ParcelReader.readBoolean(parcel, readInt10);
                             break;
                         case 4:
                             // Fields 4 and 6 follow the same rule. A zero g gives a null array.
                             // Otherwise the position is reset to start plus g after
                             // createIntArray.
-                            int g3 = o1_2.g(parcel, readInt10);
+                            int g3 = ParcelReader.readSize(parcel, readInt10);
                             int dataPosition3 = parcel.dataPosition();
                             if (g3 != 0) {
                                 iArr = parcel.createIntArray();
@@ -419,10 +419,10 @@ public final class VariantParcelCreator implements Parcelable.Creator {
                             }
                             break;
                         case 5:
-                            i23 = o1_2.f(parcel, readInt10);
+                            i23 = ParcelReader.readInt(parcel, readInt10);
                             break;
                         case 6:
-                            int g4 = o1_2.g(parcel, readInt10);
+                            int g4 = ParcelReader.readSize(parcel, readInt10);
                             int dataPosition4 = parcel.dataPosition();
                             if (g4 != 0) {
                                 iArr2 = parcel.createIntArray();
@@ -432,15 +432,15 @@ public final class VariantParcelCreator implements Parcelable.Creator {
                             }
                             break;
                         default:
-                            o1_2.h(parcel, readInt10);
+                            ParcelReader.skipField(parcel, readInt10);
                             break;
                     }
                 }
-                o1_2.d(parcel, i22);
+                ParcelReader.endObject(parcel, i22);
                 obj = new RequestOptions(clientFlags, z3, z4, iArr, i23, iArr2);
                 break;
             case 10:
-                int i24 = o1_2.i(parcel);
+                int i24 = ParcelReader.beginObject(parcel);
                 // These defaults stay when a field is absent. Extras are an empty Bundle, and the
                 // scope and feature arrays are the shared ServiceRequest defaults.
                 Bundle bundle2 = new Bundle();
@@ -464,19 +464,19 @@ public final class VariantParcelCreator implements Parcelable.Creator {
                     int readInt11 = parcel.readInt();
                     switch ((char) readInt11) {
                         case 1:
-                            i25 = o1_2.f(parcel, readInt11);
+                            i25 = ParcelReader.readInt(parcel, readInt11);
                             break;
                         case 2:
-                            i26 = o1_2.f(parcel, readInt11);
+                            i26 = ParcelReader.readInt(parcel, readInt11);
                             break;
                         case 3:
-                            i27 = o1_2.f(parcel, readInt11);
+                            i27 = ParcelReader.readInt(parcel, readInt11);
                             break;
                         case 4:
-                            str7 = o1_2.b(parcel, readInt11);
+                            str7 = ParcelReader.readString(parcel, readInt11);
                             break;
                         case 5:
-                            int g5 = o1_2.g(parcel, readInt11);
+                            int g5 = ParcelReader.readSize(parcel, readInt11);
                             int dataPosition5 = parcel.dataPosition();
                             // The binder is read only for a non-zero g. With a zero g it is null,
                             // and the position is left right after the header.
@@ -488,10 +488,10 @@ public final class VariantParcelCreator implements Parcelable.Creator {
                             }
                             break;
                         case 6:
-                            scopeArr = (Scope[]) o1_2.c(parcel, readInt11, Scope.CREATOR);
+                            scopeArr = (Scope[]) ParcelReader.readTypedArray(parcel, readInt11, Scope.CREATOR);
                             break;
                         case 7:
-                            int g6 = o1_2.g(parcel, readInt11);
+                            int g6 = ParcelReader.readSize(parcel, readInt11);
                             int dataPosition6 = parcel.dataPosition();
                             // A present field 7 with zero g yields null. That differs from an
                             // absent field 7, which leaves the empty Bundle default.
@@ -506,32 +506,32 @@ public final class VariantParcelCreator implements Parcelable.Creator {
                         // The char literals '\b', '\n', '\f' and '\r' are field numbers 8, 10, 12
                         // and 13. Field 9 has no case and goes to the default branch.
                         case '\b':
-                            account = (Account) o1_2.a(parcel, readInt11, Account.CREATOR);
+                            account = (Account) ParcelReader.readParcelable(parcel, readInt11, Account.CREATOR);
                             break;
                         case '\n':
-                            featureArr3 = (Feature[]) o1_2.c(parcel, readInt11, Feature.CREATOR);
+                            featureArr3 = (Feature[]) ParcelReader.readTypedArray(parcel, readInt11, Feature.CREATOR);
                             break;
                         case 11:
-                            featureArr4 = (Feature[]) o1_2.c(parcel, readInt11, Feature.CREATOR);
+                            featureArr4 = (Feature[]) ParcelReader.readTypedArray(parcel, readInt11, Feature.CREATOR);
                             break;
                         case '\f':
-                            z5 = o1_2.e(parcel, readInt11);
+                            z5 = ParcelReader.readBoolean(parcel, readInt11);
                             break;
                         case '\r':
-                            i28 = o1_2.f(parcel, readInt11);
+                            i28 = ParcelReader.readInt(parcel, readInt11);
                             break;
                         case 14:
-                            z6 = o1_2.e(parcel, readInt11);
+                            z6 = ParcelReader.readBoolean(parcel, readInt11);
                             break;
                         case 15:
-                            str6 = o1_2.b(parcel, readInt11);
+                            str6 = ParcelReader.readString(parcel, readInt11);
                             break;
                         default:
-                            o1_2.h(parcel, readInt11);
+                            ParcelReader.skipField(parcel, readInt11);
                             break;
                     }
                 }
-                o1_2.d(parcel, i24);
+                ParcelReader.endObject(parcel, i24);
                 // str7 (field 4) is passed before the binder, and str6 (field 15) is passed last.
                 obj = new ServiceRequest(i25, i26, i27, str7, iBinder, scopeArr, bundle2, account, featureArr3, featureArr4, z5, i28, z6, str6);
                 break;

@@ -10,7 +10,7 @@ import androidx.versionedparcelable.ParcelImpl;
 
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.p1_2;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.ParcelWriter;
 
 import connection.*;
 
@@ -63,10 +63,10 @@ public class ParcelTest {
   public void skipsUnknownRejectsBadReadsHolderAndFallback() throws Exception {
     // One parcel, read in the order written.
     Parcel parcel = Parcel.obtain();
-    int d = p1_2.d(parcel, 20293);
-    p1_2.b(parcel, 9, "unknown");
-    p1_2.b(parcel, 2, "s");
-    p1_2.e(parcel, d);
+    int start = ParcelWriter.beginField(parcel, 20293);
+    ParcelWriter.writeString(parcel, 9, "unknown");
+    ParcelWriter.writeString(parcel, 2, "s");
+    ParcelWriter.endField(parcel, start);
     parcel.writeInt(20294);
     new View.BaseSavedState(AbsSavedState.EMPTY_STATE).writeToParcel(parcel, 0);
     parcel.writeInt(42);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.parcel.VariantParcelCreator;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.p1_2;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.ParcelWriter;
 
 public final class Scope implements Parcelable {
   public static final Parcelable.Creator<Scope> CREATOR = new VariantParcelCreator(3);
@@ -26,9 +26,9 @@ public final class Scope implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int d = p1_2.d(parcel, 20293);
-    p1_2.g(parcel, 1, version);
-    p1_2.b(parcel, 2, uri);
-    p1_2.e(parcel, d);
+    int start = ParcelWriter.beginField(parcel, 20293);
+    ParcelWriter.writeInt(parcel, 1, version);
+    ParcelWriter.writeString(parcel, 2, uri);
+    ParcelWriter.endField(parcel, start);
   }
 }

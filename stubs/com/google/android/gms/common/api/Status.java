@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import app.parcel.VariantParcelCreator;
 
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.p1_2;
+import com.google.android.gms.internal.mlkit_vision_internal_vkp.ParcelWriter;
 
 import connection.ConnectionResult;
 
@@ -33,11 +33,11 @@ public final class Status implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    int d = p1_2.d(parcel, 20293);
-    p1_2.g(parcel, 1, statusCode);
-    p1_2.b(parcel, 2, message);
-    p1_2.a(parcel, 3, pendingIntent, flags);
-    p1_2.a(parcel, 4, connectionResult, flags);
-    p1_2.e(parcel, d);
+    int start = ParcelWriter.beginField(parcel, 20293);
+    ParcelWriter.writeInt(parcel, 1, statusCode);
+    ParcelWriter.writeString(parcel, 2, message);
+    ParcelWriter.writeParcelable(parcel, 3, pendingIntent, flags);
+    ParcelWriter.writeParcelable(parcel, 4, connectionResult, flags);
+    ParcelWriter.endField(parcel, start);
   }
 }
