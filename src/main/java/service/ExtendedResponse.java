@@ -16,7 +16,7 @@ public final class ExtendedResponse implements Parcelable {
   public Bundle bundle;
   public Feature[] features;
   public int version;
-  public RequestOptions connectionResult;
+  public RequestOptions requestOptions;
 
   @Override
   public int describeContents() {
@@ -29,7 +29,7 @@ public final class ExtendedResponse implements Parcelable {
     ParcelWriter.writeField(parcel, 1, bundle, () -> parcel.writeBundle(bundle));
     ParcelWriter.writeTypedArray(parcel, 2, features, flags);
     ParcelWriter.writeInt(parcel, 3, version);
-    ParcelWriter.writeParcelable(parcel, 4, connectionResult, flags);
+    ParcelWriter.writeParcelable(parcel, 4, requestOptions, flags);
     ParcelWriter.endField(parcel, start);
   }
 }

@@ -22,7 +22,7 @@ public final class ServiceRequest implements Parcelable {
   public final int flags;
   public final String timeoutMs;
   public final IBinder binder;
-  public final Scope[] resolution;
+  public final Scope[] scopes;
   public final Bundle extras;
   public final Account account;
   public final Feature[] requiredFeatures;
@@ -32,13 +32,13 @@ public final class ServiceRequest implements Parcelable {
   public final boolean useSaved;
   public final String debug;
 
-  public ServiceRequest(int apiVersion, int sessionId, int flags, String timeoutMs, IBinder binder, Scope[] resolution, Bundle extras, Account account, Feature[] requiredFeatures, Feature[] optionalFeatures, boolean allowRetry, int mode, boolean useSaved, String debug) {
+  public ServiceRequest(int apiVersion, int sessionId, int flags, String timeoutMs, IBinder binder, Scope[] scopes, Bundle extras, Account account, Feature[] requiredFeatures, Feature[] optionalFeatures, boolean allowRetry, int mode, boolean useSaved, String debug) {
     this.apiVersion = apiVersion;
     this.sessionId = sessionId;
     this.flags = flags;
     this.timeoutMs = timeoutMs;
     this.binder = binder;
-    this.resolution = resolution;
+    this.scopes = scopes;
     this.extras = extras;
     this.account = account;
     this.requiredFeatures = requiredFeatures;
@@ -55,7 +55,7 @@ public final class ServiceRequest implements Parcelable {
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
-    VariantParcelCreator.writeConfig(this, parcel, i);
+  public void writeToParcel(Parcel parcel, int flags) {
+    VariantParcelCreator.writeConfig(this, parcel, flags);
   }
 }

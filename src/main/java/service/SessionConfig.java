@@ -38,7 +38,7 @@ public final class SessionConfig implements Parcelable {
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int writeFlags) {
     int start = ParcelWriter.beginField(parcel, 20293);
     ParcelWriter.writeInt(parcel, 1, version);
     ParcelWriter.writeInt(parcel, 2, sessionId);

@@ -68,7 +68,7 @@ public final class VariantParcelCreator implements Parcelable.Creator {
             parcel.writeStrongBinder(iBinder);
             ParcelWriter.endField(parcel, d2);
         }
-        ParcelWriter.writeTypedArray(parcel, 6, config.resolution, i);
+        ParcelWriter.writeTypedArray(parcel, 6, config.scopes, i);
         Bundle bundle = config.extras;
         // The extras field is written only when non-null. When it is absent, the reader keeps its
         // default new Bundle(), so null extras come back as an empty Bundle, not null.
@@ -383,7 +383,7 @@ public final class VariantParcelCreator implements Parcelable.Creator {
                 ((ExtendedResponse) obj).bundle = bundle;
                 ((ExtendedResponse) obj).features = featureArr;
                 ((ExtendedResponse) obj).version = i;
-                ((ExtendedResponse) obj).connectionResult = requestOptions;
+                ((ExtendedResponse) obj).requestOptions = requestOptions;
                 break;
             case 9:
                 int i22 = ParcelReader.beginObject(parcel);

@@ -48,8 +48,8 @@ public class ParcelTest {
     response.bundle.putInt("k", 1);
     response.features = new Feature[] {new Feature(7, "f", 2)};
     response.version = 3;
-    response.connectionResult = new RequestOptions(flags, false, true, new int[] {1}, 4, new int[] {2, 3});
-    Parcelable[] all = {result, response.features[0], new Scope(1, "s"), new Status(2, "m", null, result), new TypedList(1, new ArrayList<>(List.of(config, config))), config, flags, response, response.connectionResult};
+    response.requestOptions = new RequestOptions(flags, false, true, new int[] {1}, 4, new int[] {2, 3});
+    Parcelable[] all = {result, response.features[0], new Scope(1, "s"), new Status(2, "m", null, result), new TypedList(1, new ArrayList<>(List.of(config, config))), config, flags, response, response.requestOptions};
     for (Parcelable value : all) {
       same(value, copy(value));
     }
