@@ -35,8 +35,8 @@ public final class VariantParcelCreator implements Parcelable.Creator {
     // Selects which parcelable class this creator reads and allocates.
     public final int type;
 
-    public VariantParcelCreator(int switchingId) {
-        this.type = switchingId;
+    public VariantParcelCreator(int type) {
+        this.type = type;
     }
 
     /**
@@ -44,496 +44,482 @@ public final class VariantParcelCreator implements Parcelable.Creator {
      * Changing a number here without changing that case moves the value into a different slot, or
      * into the default branch.
      */
-    public static void writeConfig(ServiceRequest config, Parcel parcel, int i) {
+    public static void writeConfig(ServiceRequest config, Parcel parcel, int flags) {
         // Every beginField result is passed to the endField call that follows the body it wraps.
         // That holds for the outer pair and for the pairs around fields 5 and 7, so each pair must
         // stay around its own write.
-        int d = ParcelWriter.beginField(parcel, 20293);
-        int i2 = config.apiVersion;
+        int start = ParcelWriter.beginField(parcel, 20293);
         // The 4 given with each int field matches the four bytes that writeInt then writes.
         ParcelWriter.writeHeader(parcel, 1, 4);
-        parcel.writeInt(i2);
-        int i3 = config.sessionId;
+        parcel.writeInt(config.apiVersion);
         ParcelWriter.writeHeader(parcel, 2, 4);
-        parcel.writeInt(i3);
-        int i4 = config.flags;
+        parcel.writeInt(config.sessionId);
         ParcelWriter.writeHeader(parcel, 3, 4);
-        parcel.writeInt(i4);
+        parcel.writeInt(config.flags);
         ParcelWriter.writeString(parcel, 4, config.timeoutMs);
-        IBinder iBinder = config.binder;
         // The binder field is written only when non-null. When it is absent, the reader leaves
-        // iBinder at null.
-        if (iBinder != null) {
-            int d2 = ParcelWriter.beginField(parcel, 5);
-            parcel.writeStrongBinder(iBinder);
-            ParcelWriter.endField(parcel, d2);
+        // binder at null.
+        if (config.binder != null) {
+            int binderStart = ParcelWriter.beginField(parcel, 5);
+            parcel.writeStrongBinder(config.binder);
+            ParcelWriter.endField(parcel, binderStart);
         }
-        ParcelWriter.writeTypedArray(parcel, 6, config.scopes, i);
-        Bundle bundle = config.extras;
+        ParcelWriter.writeTypedArray(parcel, 6, config.scopes, flags);
         // The extras field is written only when non-null. When it is absent, the reader keeps its
         // default new Bundle(), so null extras come back as an empty Bundle, not null.
-        if (bundle != null) {
-            int d3 = ParcelWriter.beginField(parcel, 7);
-            parcel.writeBundle(bundle);
-            ParcelWriter.endField(parcel, d3);
+        if (config.extras != null) {
+            int extrasStart = ParcelWriter.beginField(parcel, 7);
+            parcel.writeBundle(config.extras);
+            ParcelWriter.endField(parcel, extrasStart);
         }
         // No field 9 is written, and case 10 has no field 9 either.
-        ParcelWriter.writeParcelable(parcel, 8, config.account, i);
-        ParcelWriter.writeTypedArray(parcel, 10, config.requiredFeatures, i);
-        ParcelWriter.writeTypedArray(parcel, 11, config.optionalFeatures, i);
+        ParcelWriter.writeParcelable(parcel, 8, config.account, flags);
+        ParcelWriter.writeTypedArray(parcel, 10, config.requiredFeatures, flags);
+        ParcelWriter.writeTypedArray(parcel, 11, config.optionalFeatures, flags);
         // Booleans go out as the ints 1 or 0.
-        boolean z = config.allowRetry;
         ParcelWriter.writeHeader(parcel, 12, 4);
-        parcel.writeInt(z ? 1 : 0);
-        int i5 = config.mode;
+        parcel.writeInt(config.allowRetry ? 1 : 0);
         ParcelWriter.writeHeader(parcel, 13, 4);
-        parcel.writeInt(i5);
-        boolean z2 = config.useSaved;
+        parcel.writeInt(config.mode);
         ParcelWriter.writeHeader(parcel, 14, 4);
-        parcel.writeInt(z2 ? 1 : 0);
+        parcel.writeInt(config.useSaved ? 1 : 0);
         ParcelWriter.writeString(parcel, 15, config.debug);
-        ParcelWriter.endField(parcel, d);
+        ParcelWriter.endField(parcel, start);
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
         Object obj;
-        // i and str are shared by several cases. Only one case runs per call, so their 0 and null
-        // are just the values used when a case's field is absent.
-        int i = 0;
+        // version and str are shared by several cases. Only one case runs per call, so their 0 and
+        // null are just the values used when a case's field is absent.
+        int version = 0;
         String str = null;
         switch (this.type) {
             case 0:
                 // The holder is built from the parcel before value is read. The int therefore
                 // comes from wherever construction leaves the parcel position.
-                ParcelHolder item = new ParcelHolder(parcel);
-                int readInt = parcel.readInt();
-                item.value = readInt;
-                obj = item;
+                ParcelHolder holder = new ParcelHolder(parcel);
+                holder.value = parcel.readInt();
+                obj = holder;
                 break;
             case 1:
-                int i2 = ParcelReader.beginObject(parcel);
-                int i3 = 0;
-                PendingIntent pendingIntent = null;
-                while (parcel.dataPosition() < i2) {
-                    int readInt2 = parcel.readInt();
+                int resultEnd = ParcelReader.beginObject(parcel);
+                int statusCode = 0;
+                PendingIntent resolution = null;
+                while (parcel.dataPosition() < resultEnd) {
+                    int resultHeader = parcel.readInt();
                     // The char cast keeps only the low 16 bits of the header int. The field number
                     // is taken from those bits, and the upper bits play no part in the dispatch.
-                    switch ((char) readInt2) {
+                    switch ((char) resultHeader) {
                         case 1:
-                            i = ParcelReader.readInt(parcel, readInt2);
+                            version = ParcelReader.readInt(parcel, resultHeader);
                             break;
                         case 2:
-                            i3 = ParcelReader.readInt(parcel, readInt2);
+                            statusCode = ParcelReader.readInt(parcel, resultHeader);
                             break;
                         case 3:
-                            pendingIntent = (PendingIntent) ParcelReader.readParcelable(parcel, readInt2, PendingIntent.CREATOR);
+                            resolution = ParcelReader.readParcelable(parcel, resultHeader, PendingIntent.CREATOR);
                             break;
                         case 4:
-                            str = ParcelReader.readString(parcel, readInt2);
+                            str = ParcelReader.readString(parcel, resultHeader);
                             break;
                         // Field numbers not listed fall through to the default branch instead of
                         // being assigned, so unknown fields leave every local at its default.
                         default:
-                            ParcelReader.skipField(parcel, readInt2);
+                            ParcelReader.skipField(parcel, resultHeader);
                             break;
                     }
                 }
-                ParcelReader.endObject(parcel, i2);
+                ParcelReader.endObject(parcel, resultEnd);
                 // Arguments follow field order 1 to 4. A missing field keeps 0 or null.
-                obj = new ConnectionResult(i, i3, pendingIntent, str);
+                obj = new ConnectionResult(version, statusCode, resolution, str);
                 break;
             case 2:
-                int i4 = ParcelReader.beginObject(parcel);
-                String str2 = null;
+                int featureEnd = ParcelReader.beginObject(parcel);
+                String featureName = null;
                 // If field 3 is absent the long stays at -1, not 0.
-                long j = -1;
-                int i5 = 0;
-                while (parcel.dataPosition() < i4) {
-                    int readInt3 = parcel.readInt();
-                    switch ((char) readInt3) {
+                long featureVersion = -1;
+                int oldVersion = 0;
+                while (parcel.dataPosition() < featureEnd) {
+                    int featureHeader = parcel.readInt();
+                    switch ((char) featureHeader) {
                         case 1:
-                            str2 = ParcelReader.readString(parcel, readInt3);
+                            featureName = ParcelReader.readString(parcel, featureHeader);
                             break;
                         case 2:
-                            i5 = ParcelReader.readInt(parcel, readInt3);
+                            oldVersion = ParcelReader.readInt(parcel, featureHeader);
                             break;
                         case 3:
-                            ParcelReader.checkSize(parcel, readInt3, 8);
-                            j = parcel.readLong();
+                            ParcelReader.checkSize(parcel, featureHeader, 8);
+                            featureVersion = parcel.readLong();
                             break;
                         default:
-                            ParcelReader.skipField(parcel, readInt3);
+                            ParcelReader.skipField(parcel, featureHeader);
                             break;
                     }
                 }
-                ParcelReader.endObject(parcel, i4);
+                ParcelReader.endObject(parcel, featureEnd);
                 // Constructor order is field 3, field 1, field 2, not the order the fields are
                 // read in.
-                obj = new Feature(j, str2, i5);
+                obj = new Feature(featureVersion, featureName, oldVersion);
                 break;
             case 3:
-                int i6 = ParcelReader.beginObject(parcel);
-                int i7 = 0;
-                while (parcel.dataPosition() < i6) {
-                    int readInt4 = parcel.readInt();
-                    switch ((char) readInt4) {
+                int scopeEnd = ParcelReader.beginObject(parcel);
+                int scopeVersion = 0;
+                while (parcel.dataPosition() < scopeEnd) {
+                    int scopeHeader = parcel.readInt();
+                    switch ((char) scopeHeader) {
                         case 1:
-                            i7 = ParcelReader.readInt(parcel, readInt4);
+                            scopeVersion = ParcelReader.readInt(parcel, scopeHeader);
                             break;
                         case 2:
-                            str = ParcelReader.readString(parcel, readInt4);
+                            str = ParcelReader.readString(parcel, scopeHeader);
                             break;
                         default:
-                            ParcelReader.skipField(parcel, readInt4);
+                            ParcelReader.skipField(parcel, scopeHeader);
                             break;
                     }
                 }
-                ParcelReader.endObject(parcel, i6);
+                ParcelReader.endObject(parcel, scopeEnd);
                 // str starts as null, so Scope gets null when field 2 is absent.
-                obj = new Scope(i7, str);
+                obj = new Scope(scopeVersion, str);
                 break;
             case 4:
-                int i8 = ParcelReader.beginObject(parcel);
-                PendingIntent pendingIntent2 = null;
+                int statusEnd = ParcelReader.beginObject(parcel);
+                PendingIntent pendingIntent = null;
                 ConnectionResult connectionResult = null;
-                int i9 = 0;
-                String str3 = null;
-                while (parcel.dataPosition() < i8) {
-                    int readInt5 = parcel.readInt();
-                    switch ((char) readInt5) {
+                int code = 0;
+                String message = null;
+                while (parcel.dataPosition() < statusEnd) {
+                    int statusHeader = parcel.readInt();
+                    switch ((char) statusHeader) {
                         case 1:
-                            i9 = ParcelReader.readInt(parcel, readInt5);
+                            code = ParcelReader.readInt(parcel, statusHeader);
                             break;
                         case 2:
-                            str3 = ParcelReader.readString(parcel, readInt5);
+                            message = ParcelReader.readString(parcel, statusHeader);
                             break;
                         case 3:
-                            pendingIntent2 = (PendingIntent) ParcelReader.readParcelable(parcel, readInt5, PendingIntent.CREATOR);
+                            pendingIntent = ParcelReader.readParcelable(parcel, statusHeader, PendingIntent.CREATOR);
                             break;
                         case 4:
-                            connectionResult = (ConnectionResult) ParcelReader.readParcelable(parcel, readInt5, ConnectionResult.CREATOR);
+                            connectionResult = ParcelReader.readParcelable(parcel, statusHeader, ConnectionResult.CREATOR);
                             break;
                         default:
-                            ParcelReader.skipField(parcel, readInt5);
+                            ParcelReader.skipField(parcel, statusHeader);
                             break;
                     }
                 }
-                ParcelReader.endObject(parcel, i8);
-                obj = new Status(i9, str3, pendingIntent2, connectionResult);
+                ParcelReader.endObject(parcel, statusEnd);
+                obj = new Status(code, message, pendingIntent, connectionResult);
                 break;
             case 5:
-                int i10 = ParcelReader.beginObject(parcel);
-                ArrayList arrayList = null;
-                while (parcel.dataPosition() < i10) {
-                    int readInt6 = parcel.readInt();
-                    switch ((char) readInt6) {
+                int listEnd = ParcelReader.beginObject(parcel);
+                ArrayList items = null;
+                while (parcel.dataPosition() < listEnd) {
+                    int listHeader = parcel.readInt();
+                    switch ((char) listHeader) {
                         case 1:
-                            i = ParcelReader.readInt(parcel, readInt6);
+                            version = ParcelReader.readInt(parcel, listHeader);
                             break;
                         case 2:
-                            Parcelable.Creator<SessionConfig> creator = SessionConfig.CREATOR;
-                            // A zero g leaves the list null. Otherwise the list is read, and the
-                            // position is then set to start plus g.
-                            int g = ParcelReader.readSize(parcel, readInt6);
-                            int dataPosition = parcel.dataPosition();
-                            if (g != 0) {
-                                arrayList = parcel.createTypedArrayList(creator);
-                                // The position ends at start plus g, whatever createTypedArrayList
-                                // actually consumed. A list shorter or longer than g does not
+                            // A zero size leaves the list null. Otherwise the list is read, and the
+                            // position is then set to start plus size.
+                            int itemsSize = ParcelReader.readSize(parcel, listHeader);
+                            int itemsStart = parcel.dataPosition();
+                            if (itemsSize != 0) {
+                                items = parcel.createTypedArrayList(SessionConfig.CREATOR);
+                                // The position ends at start plus size, whatever createTypedArrayList
+                                // actually consumed. A list shorter or longer than size does not
                                 // shift the reading of the fields after it.
-                                parcel.setDataPosition(dataPosition + g);
+                                parcel.setDataPosition(itemsStart + itemsSize);
                             } else {
-                                arrayList = null;
+                                items = null;
                             }
                             break;
                         default:
-                            ParcelReader.skipField(parcel, readInt6);
+                            ParcelReader.skipField(parcel, listHeader);
                             break;
                     }
                 }
-                ParcelReader.endObject(parcel, i10);
-                obj = new TypedList(i, arrayList);
+                ParcelReader.endObject(parcel, listEnd);
+                obj = new TypedList(version, items);
                 break;
             case 6:
-                int i11 = ParcelReader.beginObject(parcel);
+                int configEnd = ParcelReader.beginObject(parcel);
                 // Field 9 defaults to -1 when absent. Every other int and long here defaults to 0.
-                int i12 = -1;
-                long j2 = 0;
-                long j3 = 0;
-                int i13 = 0;
-                int i14 = 0;
-                int i15 = 0;
-                int i16 = 0;
-                String str4 = null;
-                String str5 = null;
-                while (parcel.dataPosition() < i11) {
-                    int readInt7 = parcel.readInt();
-                    switch ((char) readInt7) {
+                int priority = -1;
+                long endTime = 0;
+                long startTime = 0;
+                int configVersion = 0;
+                int sessionId = 0;
+                int state = 0;
+                int configFlags = 0;
+                String name = null;
+                String label = null;
+                while (parcel.dataPosition() < configEnd) {
+                    int configHeader = parcel.readInt();
+                    switch ((char) configHeader) {
                         case 1:
-                            i13 = ParcelReader.readInt(parcel, readInt7);
+                            configVersion = ParcelReader.readInt(parcel, configHeader);
                             break;
                         case 2:
-                            i14 = ParcelReader.readInt(parcel, readInt7);
+                            sessionId = ParcelReader.readInt(parcel, configHeader);
                             break;
                         case 3:
-                            i15 = ParcelReader.readInt(parcel, readInt7);
+                            state = ParcelReader.readInt(parcel, configHeader);
                             break;
                         case 4:
-                            ParcelReader.checkSize(parcel, readInt7, 8);
-                            j3 = parcel.readLong();
+                            ParcelReader.checkSize(parcel, configHeader, 8);
+                            startTime = parcel.readLong();
                             break;
                         case 5:
-                            ParcelReader.checkSize(parcel, readInt7, 8);
-                            j2 = parcel.readLong();
+                            ParcelReader.checkSize(parcel, configHeader, 8);
+                            endTime = parcel.readLong();
                             break;
                         case 6:
-                            str4 = ParcelReader.readString(parcel, readInt7);
+                            name = ParcelReader.readString(parcel, configHeader);
                             break;
                         case 7:
-                            str5 = ParcelReader.readString(parcel, readInt7);
+                            label = ParcelReader.readString(parcel, configHeader);
                             break;
-                        case '\b':
-                            i16 = ParcelReader.readInt(parcel, readInt7);
+                        case 8:
+                            configFlags = ParcelReader.readInt(parcel, configHeader);
                             break;
-                        case '\t':
-                            i12 = ParcelReader.readInt(parcel, readInt7);
+                        case 9:
+                            priority = ParcelReader.readInt(parcel, configHeader);
                             break;
                         default:
-                            ParcelReader.skipField(parcel, readInt7);
+                            ParcelReader.skipField(parcel, configHeader);
                             break;
                     }
                 }
-                ParcelReader.endObject(parcel, i11);
-                // Constructor order differs from field order. j3 is field 4 and j2 is field 5. i16
-                // is field 8 and goes before i12, which is field 9.
-                obj = new SessionConfig(i13, i14, i15, j3, j2, str4, str5, i16, i12);
+                ParcelReader.endObject(parcel, configEnd);
+                obj = new SessionConfig(configVersion, sessionId, state, startTime, endTime, name, label, configFlags, priority);
                 break;
             case 7:
-                int i17 = ParcelReader.beginObject(parcel);
-                boolean z = false;
-                boolean z2 = false;
-                int i18 = 0;
-                int i19 = 0;
-                int i20 = 0;
-                while (parcel.dataPosition() < i17) {
-                    int readInt8 = parcel.readInt();
-                    switch ((char) readInt8) {
+                int flagsEnd = ParcelReader.beginObject(parcel);
+                boolean enabled = false;
+                boolean required = false;
+                int flagsVersion = 0;
+                int minVersion = 0;
+                int maxVersion = 0;
+                while (parcel.dataPosition() < flagsEnd) {
+                    int flagsHeader = parcel.readInt();
+                    switch ((char) flagsHeader) {
                         case 1:
-                            i18 = ParcelReader.readInt(parcel, readInt8);
+                            flagsVersion = ParcelReader.readInt(parcel, flagsHeader);
                             break;
                         case 2:
-                            z = ParcelReader.readBoolean(parcel, readInt8);
+                            enabled = ParcelReader.readBoolean(parcel, flagsHeader);
                             break;
                         case 3:
-                            z2 = ParcelReader.readBoolean(parcel, readInt8);
+                            required = ParcelReader.readBoolean(parcel, flagsHeader);
                             break;
                         case 4:
-                            i19 = ParcelReader.readInt(parcel, readInt8);
+                            minVersion = ParcelReader.readInt(parcel, flagsHeader);
                             break;
                         case 5:
-                            i20 = ParcelReader.readInt(parcel, readInt8);
+                            maxVersion = ParcelReader.readInt(parcel, flagsHeader);
                             break;
                         default:
-                            ParcelReader.skipField(parcel, readInt8);
+                            ParcelReader.skipField(parcel, flagsHeader);
                             break;
                     }
                 }
-                ParcelReader.endObject(parcel, i17);
+                ParcelReader.endObject(parcel, flagsEnd);
                 // The three ints (fields 1, 4, 5) come first, then the booleans (fields 2, 3).
-                obj = new ClientFlags(i18, i19, i20, z, z2);
+                obj = new ClientFlags(flagsVersion, minVersion, maxVersion, enabled, required);
                 break;
             case 8:
-                int i21 = ParcelReader.beginObject(parcel);
+                int responseEnd = ParcelReader.beginObject(parcel);
                 Bundle bundle = null;
-                Feature[] featureArr = null;
+                Feature[] features = null;
                 RequestOptions requestOptions = null;
-                while (parcel.dataPosition() < i21) {
-                    int readInt9 = parcel.readInt();
-                    switch ((char) readInt9) {
+                while (parcel.dataPosition() < responseEnd) {
+                    int responseHeader = parcel.readInt();
+                    switch ((char) responseHeader) {
                         case 1:
-                            int g2 = ParcelReader.readSize(parcel, readInt9);
-                            int dataPosition2 = parcel.dataPosition();
-                            if (g2 != 0) {
-                                Bundle readBundle = parcel.readBundle();
-                                parcel.setDataPosition(dataPosition2 + g2);
-                                bundle = readBundle;
+                            int bundleSize = ParcelReader.readSize(parcel, responseHeader);
+                            int bundleStart = parcel.dataPosition();
+                            if (bundleSize != 0) {
+                                bundle = parcel.readBundle();
+                                parcel.setDataPosition(bundleStart + bundleSize);
                             } else {
                                 bundle = null;
                             }
                             break;
                         case 2:
-                            featureArr = (Feature[]) ParcelReader.readTypedArray(parcel, readInt9, Feature.CREATOR);
+                            features = ParcelReader.readTypedArray(parcel, responseHeader, Feature.CREATOR);
                             break;
                         case 3:
-                            i = ParcelReader.readInt(parcel, readInt9);
+                            version = ParcelReader.readInt(parcel, responseHeader);
                             break;
                         case 4:
-                            requestOptions = (RequestOptions) ParcelReader.readParcelable(parcel, readInt9, RequestOptions.CREATOR);
+                            requestOptions = ParcelReader.readParcelable(parcel, responseHeader, RequestOptions.CREATOR);
                             break;
                         default:
-                            ParcelReader.skipField(parcel, readInt9);
+                            ParcelReader.skipField(parcel, responseHeader);
                             break;
                     }
                 }
-                ParcelReader.endObject(parcel, i21);
+                ParcelReader.endObject(parcel, responseEnd);
                 // The result is built through field assignments, not a constructor. Absent fields
                 // leave null, or 0 for version.
-                obj = new ExtendedResponse();
-                ((ExtendedResponse) obj).bundle = bundle;
-                ((ExtendedResponse) obj).features = featureArr;
-                ((ExtendedResponse) obj).version = i;
-                ((ExtendedResponse) obj).requestOptions = requestOptions;
+                ExtendedResponse response = new ExtendedResponse();
+                response.bundle = bundle;
+                response.features = features;
+                response.version = version;
+                response.requestOptions = requestOptions;
+                obj = response;
                 break;
             case 9:
-                int i22 = ParcelReader.beginObject(parcel);
+                int optionsEnd = ParcelReader.beginObject(parcel);
                 ClientFlags clientFlags = null;
-                int[] iArr = null;
-                int[] iArr2 = null;
-                int i23 = 0;
-                boolean z3 = false;
-                boolean z4 = false;
-                while (parcel.dataPosition() < i22) {
-                    int readInt10 = parcel.readInt();
-                    switch ((char) readInt10) {
+                int[] methods = null;
+                int[] excludedMethods = null;
+                int maxMethods = 0;
+                boolean optionsEnabled = false;
+                boolean optionsRequired = false;
+                while (parcel.dataPosition() < optionsEnd) {
+                    int optionsHeader = parcel.readInt();
+                    switch ((char) optionsHeader) {
                         case 1:
-                            clientFlags = (ClientFlags) ParcelReader.readParcelable(parcel, readInt10, ClientFlags.CREATOR);
+                            clientFlags = ParcelReader.readParcelable(parcel, optionsHeader, ClientFlags.CREATOR);
                             break;
                         case 2:
-                            z3 = ParcelReader.readBoolean(parcel, readInt10);
+                            optionsEnabled = ParcelReader.readBoolean(parcel, optionsHeader);
                             break;
                         case 3:
-                            z4 = ParcelReader.readBoolean(parcel, readInt10);
+                            optionsRequired = ParcelReader.readBoolean(parcel, optionsHeader);
                             break;
                         case 4:
-                            // Fields 4 and 6 follow the same rule. A zero g gives a null array.
-                            // Otherwise the position is reset to start plus g after
+                            // Fields 4 and 6 follow the same rule. A zero size gives a null array.
+                            // Otherwise the position is reset to start plus size after
                             // createIntArray.
-                            int g3 = ParcelReader.readSize(parcel, readInt10);
-                            int dataPosition3 = parcel.dataPosition();
-                            if (g3 != 0) {
-                                iArr = parcel.createIntArray();
-                                parcel.setDataPosition(dataPosition3 + g3);
+                            int methodsSize = ParcelReader.readSize(parcel, optionsHeader);
+                            int methodsStart = parcel.dataPosition();
+                            if (methodsSize != 0) {
+                                methods = parcel.createIntArray();
+                                parcel.setDataPosition(methodsStart + methodsSize);
                             } else {
-                                iArr = null;
+                                methods = null;
                             }
                             break;
                         case 5:
-                            i23 = ParcelReader.readInt(parcel, readInt10);
+                            maxMethods = ParcelReader.readInt(parcel, optionsHeader);
                             break;
                         case 6:
-                            int g4 = ParcelReader.readSize(parcel, readInt10);
-                            int dataPosition4 = parcel.dataPosition();
-                            if (g4 != 0) {
-                                iArr2 = parcel.createIntArray();
-                                parcel.setDataPosition(dataPosition4 + g4);
+                            int excludedSize = ParcelReader.readSize(parcel, optionsHeader);
+                            int excludedStart = parcel.dataPosition();
+                            if (excludedSize != 0) {
+                                excludedMethods = parcel.createIntArray();
+                                parcel.setDataPosition(excludedStart + excludedSize);
                             } else {
-                                iArr2 = null;
+                                excludedMethods = null;
                             }
                             break;
                         default:
-                            ParcelReader.skipField(parcel, readInt10);
+                            ParcelReader.skipField(parcel, optionsHeader);
                             break;
                     }
                 }
-                ParcelReader.endObject(parcel, i22);
-                obj = new RequestOptions(clientFlags, z3, z4, iArr, i23, iArr2);
+                ParcelReader.endObject(parcel, optionsEnd);
+                obj = new RequestOptions(clientFlags, optionsEnabled, optionsRequired, methods, maxMethods, excludedMethods);
                 break;
             case 10:
-                int i24 = ParcelReader.beginObject(parcel);
+                int requestEnd = ParcelReader.beginObject(parcel);
                 // These defaults stay when a field is absent. Extras are an empty Bundle, and the
                 // scope and feature arrays are the shared ServiceRequest defaults.
-                Bundle bundle2 = new Bundle();
-                Scope[] scopeArr = ServiceRequest.DEFAULT_SCOPES;
-                Feature[] featureArr2 = ServiceRequest.DEFAULT_FEATURES;
-                int i25 = 0;
-                int i26 = 0;
-                int i27 = 0;
-                IBinder iBinder = null;
+                Bundle extras = new Bundle();
+                Scope[] scopes = ServiceRequest.DEFAULT_SCOPES;
+                int apiVersion = 0;
+                int requestSessionId = 0;
+                int requestFlags = 0;
+                IBinder binder = null;
                 // Both feature arrays start as the same DEFAULT_FEATURES array and stay that way
                 // if fields 10 and 11 are absent.
-                Feature[] featureArr3 = featureArr2;
-                Feature[] featureArr4 = featureArr3;
+                Feature[] requiredFeatures = ServiceRequest.DEFAULT_FEATURES;
+                Feature[] optionalFeatures = ServiceRequest.DEFAULT_FEATURES;
                 Account account = null;
-                String str6 = null;
-                String str7 = null;
-                boolean z5 = false;
-                int i28 = 0;
-                boolean z6 = false;
-                while (parcel.dataPosition() < i24) {
-                    int readInt11 = parcel.readInt();
-                    switch ((char) readInt11) {
+                String debug = null;
+                String timeoutMs = null;
+                boolean allowRetry = false;
+                int mode = 0;
+                boolean useSaved = false;
+                while (parcel.dataPosition() < requestEnd) {
+                    int requestHeader = parcel.readInt();
+                    switch ((char) requestHeader) {
                         case 1:
-                            i25 = ParcelReader.readInt(parcel, readInt11);
+                            apiVersion = ParcelReader.readInt(parcel, requestHeader);
                             break;
                         case 2:
-                            i26 = ParcelReader.readInt(parcel, readInt11);
+                            requestSessionId = ParcelReader.readInt(parcel, requestHeader);
                             break;
                         case 3:
-                            i27 = ParcelReader.readInt(parcel, readInt11);
+                            requestFlags = ParcelReader.readInt(parcel, requestHeader);
                             break;
                         case 4:
-                            str7 = ParcelReader.readString(parcel, readInt11);
+                            timeoutMs = ParcelReader.readString(parcel, requestHeader);
                             break;
                         case 5:
-                            int g5 = ParcelReader.readSize(parcel, readInt11);
-                            int dataPosition5 = parcel.dataPosition();
-                            // The binder is read only for a non-zero g. With a zero g it is null,
-                            // and the position is left right after the header.
-                            if (g5 != 0) {
-                                iBinder = parcel.readStrongBinder();
-                                parcel.setDataPosition(dataPosition5 + g5);
+                            int binderSize = ParcelReader.readSize(parcel, requestHeader);
+                            int binderStart = parcel.dataPosition();
+                            // The binder is read only for a non-zero size. With a zero size it is
+                            // null, and the position is left right after the header.
+                            if (binderSize != 0) {
+                                binder = parcel.readStrongBinder();
+                                parcel.setDataPosition(binderStart + binderSize);
                             } else {
-                                iBinder = null;
+                                binder = null;
                             }
                             break;
                         case 6:
-                            scopeArr = (Scope[]) ParcelReader.readTypedArray(parcel, readInt11, Scope.CREATOR);
+                            scopes = ParcelReader.readTypedArray(parcel, requestHeader, Scope.CREATOR);
                             break;
                         case 7:
-                            int g6 = ParcelReader.readSize(parcel, readInt11);
-                            int dataPosition6 = parcel.dataPosition();
-                            // A present field 7 with zero g yields null. That differs from an
+                            int extrasSize = ParcelReader.readSize(parcel, requestHeader);
+                            int extrasStart = parcel.dataPosition();
+                            // A present field 7 with zero size yields null. That differs from an
                             // absent field 7, which leaves the empty Bundle default.
-                            if (g6 != 0) {
-                                Bundle readBundle2 = parcel.readBundle();
-                                parcel.setDataPosition(dataPosition6 + g6);
-                                bundle2 = readBundle2;
+                            if (extrasSize != 0) {
+                                extras = parcel.readBundle();
+                                parcel.setDataPosition(extrasStart + extrasSize);
                             } else {
-                                bundle2 = null;
+                                extras = null;
                             }
                             break;
-                        // The char literals '\b', '\n', '\f' and '\r' are field numbers 8, 10, 12
-                        // and 13. Field 9 has no case and goes to the default branch.
-                        case '\b':
-                            account = (Account) ParcelReader.readParcelable(parcel, readInt11, Account.CREATOR);
+                        // Field 9 has no case and goes to the default branch.
+                        case 8:
+                            account = ParcelReader.readParcelable(parcel, requestHeader, Account.CREATOR);
                             break;
-                        case '\n':
-                            featureArr3 = (Feature[]) ParcelReader.readTypedArray(parcel, readInt11, Feature.CREATOR);
+                        case 10:
+                            requiredFeatures = ParcelReader.readTypedArray(parcel, requestHeader, Feature.CREATOR);
                             break;
                         case 11:
-                            featureArr4 = (Feature[]) ParcelReader.readTypedArray(parcel, readInt11, Feature.CREATOR);
+                            optionalFeatures = ParcelReader.readTypedArray(parcel, requestHeader, Feature.CREATOR);
                             break;
-                        case '\f':
-                            z5 = ParcelReader.readBoolean(parcel, readInt11);
+                        case 12:
+                            allowRetry = ParcelReader.readBoolean(parcel, requestHeader);
                             break;
-                        case '\r':
-                            i28 = ParcelReader.readInt(parcel, readInt11);
+                        case 13:
+                            mode = ParcelReader.readInt(parcel, requestHeader);
                             break;
                         case 14:
-                            z6 = ParcelReader.readBoolean(parcel, readInt11);
+                            useSaved = ParcelReader.readBoolean(parcel, requestHeader);
                             break;
                         case 15:
-                            str6 = ParcelReader.readString(parcel, readInt11);
+                            debug = ParcelReader.readString(parcel, requestHeader);
                             break;
                         default:
-                            ParcelReader.skipField(parcel, readInt11);
+                            ParcelReader.skipField(parcel, requestHeader);
                             break;
                     }
                 }
-                ParcelReader.endObject(parcel, i24);
-                // str7 (field 4) is passed before the binder, and str6 (field 15) is passed last.
-                obj = new ServiceRequest(i25, i26, i27, str7, iBinder, scopeArr, bundle2, account, featureArr3, featureArr4, z5, i28, z6, str6);
+                ParcelReader.endObject(parcel, requestEnd);
+                // timeoutMs (field 4) is passed before the binder, and debug (field 15) is passed
+                // last.
+                obj = new ServiceRequest(apiVersion, requestSessionId, requestFlags, timeoutMs, binder, scopes, extras, account, requiredFeatures, optionalFeatures, allowRetry, mode, useSaved, debug);
                 break;
             // Any type outside 0 to 10 reads a ParcelImpl from the parcel.
             default:
@@ -544,46 +530,46 @@ public final class VariantParcelCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        Object[] objArr;
+    public final Object[] newArray(int size) {
+        Object[] array;
         switch (this.type) {
             case 0:
-                objArr = new ParcelHolder[i];
+                array = new ParcelHolder[size];
                 break;
             case 1:
-                objArr = new ConnectionResult[i];
+                array = new ConnectionResult[size];
                 break;
             case 2:
-                objArr = new Feature[i];
+                array = new Feature[size];
                 break;
             case 3:
-                objArr = new Scope[i];
+                array = new Scope[size];
                 break;
             case 4:
-                objArr = new Status[i];
+                array = new Status[size];
                 break;
             case 5:
-                objArr = new TypedList[i];
+                array = new TypedList[size];
                 break;
             case 6:
-                objArr = new SessionConfig[i];
+                array = new SessionConfig[size];
                 break;
             case 7:
-                objArr = new ClientFlags[i];
+                array = new ClientFlags[size];
                 break;
             case 8:
-                objArr = new ExtendedResponse[i];
+                array = new ExtendedResponse[size];
                 break;
             case 9:
-                objArr = new RequestOptions[i];
+                array = new RequestOptions[size];
                 break;
             case 10:
-                objArr = new ServiceRequest[i];
+                array = new ServiceRequest[size];
                 break;
             default:
-                objArr = new ParcelImpl[i];
+                array = new ParcelImpl[size];
                 break;
         }
-        return objArr;
+        return array;
     }
 }
