@@ -1,5 +1,7 @@
 package example;
 
+import android.graphics.ImageFormat;
+
 import app.objectdetection.DetectorFactory;
 import app.objectdetection.ObjectDetectorProvider;
 
@@ -75,7 +77,7 @@ public class DetectExample {
       byte[] data = new byte[width * height * 3 / 2];
       in.readFully(data, 0, width * height);
       Arrays.fill(data, width * height, data.length, (byte) 128);
-      return new ImageInput(ByteBuffer.wrap(data), width, height, 0, yuv ? 35 : 17);
+      return new ImageInput(ByteBuffer.wrap(data), width, height, 0, yuv ? ImageFormat.YUV_420_888 : ImageFormat.NV21);
     }
   }
 

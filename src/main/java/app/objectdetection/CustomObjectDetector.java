@@ -1,6 +1,6 @@
 package app.objectdetection;
 
-import android.content.Context;
+import android.graphics.ImageFormat;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -60,11 +60,9 @@ import suppliers.EventSupplier;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicLong;
 
 import telemetry.ArrayLogList;
 import telemetry.ClientType;
@@ -92,7 +90,7 @@ import vision.ImageUtils;
  * engine closed partway through detection.
  */
 public final class CustomObjectDetector extends DetectionTask {
-  public static final ImageUtils DEFAULT_OPTIONS = ImageUtils.INSTANCE;
+  public static final ImageUtils IMAGE_UTILS = ImageUtils.INSTANCE;
   public final MlContext context;
 
   public final EventLogger logger;
@@ -106,7 +104,7 @@ public final class CustomObjectDetector extends DetectionTask {
 
   public CustomObjectDetector(MlContext context, CustomDetectorOptions options) {
     super();
-    EventLogger eventLogger = LoggerRegistry.getLogger();
+    logger = LoggerRegistry.getLogger();
     LoggingInit.ensureInitialized();
     Checks.requireNonNullWithMessage(context, "Context can not be null");
     this.options = options;
@@ -128,17 +126,14 @@ public final class CustomObjectDetector extends DetectionTask {
         key = remoteModel.getName();
       }
 
-      HashMap hashMap = ModelLoader.INSTANCES;
-      if (!hashMap.containsKey(key)) {
-        hashMap.put(key, new ModelLoader(context, localModel, remoteModel));
+      if (!ModelLoader.INSTANCES.containsKey(key)) {
+        ModelLoader.INSTANCES.put(key, new ModelLoader(context, localModel, remoteModel));
       }
 
-      sharedState = (ModelLoader) hashMap.get(key);
+      sharedState = (ModelLoader) ModelLoader.INSTANCES.get(key);
     }
     this.sharedState = sharedState;
-    logger = eventLogger;
-    Context context_ = context.getApplicationContext();
-    throttler = new TelemetryReporter(context_, 1);
+    throttler = new TelemetryReporter(context.getApplicationContext(), 1);
     // Built once from the options and reused in every load and inference event.
     modelInfo = TelemetryUtils.getModelInfo(options, null);
   }
@@ -157,12 +152,12 @@ public final class CustomObjectDetector extends DetectionTask {
     details.startTime = startTimeMs & Long.MAX_VALUE;
     eventBuilder.loadEvent = new LoadEvent(details);
 
-    EventSupplier load_mv = new EventSupplier(eventBuilder, 0);
-    EventLogger logger_ = customObjectDetector.logger;
+    EventSupplier supplier = new EventSupplier(eventBuilder, 0);
+    EventLogger logger = customObjectDetector.logger;
 
     EventName event = EventName.CUSTOM_OBJECT_LOAD;
-    String name = logger_.getName();
-    EventLogTask task = new EventLogTask(logger_, load_mv, event, name, 7);
+    String name = logger.getName();
+    EventLogTask task = new EventLogTask(logger, supplier, event, name, 7);
     BackgroundExecutor.INSTANCE.execute(task);
   }
 
@@ -170,15 +165,15 @@ public final class CustomObjectDetector extends DetectionTask {
   public final synchronized void load() throws DetectionException {
     long now = SystemClock.elapsedRealtime();
 
-    LoadRequest bundle = new LoadRequest();
-    bundle.startTime = now;
-    bundle.task = this;
-    bundle.delay = 0L;
-    bundle.callback = null;
+    LoadRequest request = new LoadRequest();
+    request.startTime = now;
+    request.task = this;
+    request.delay = 0L;
+    request.callback = null;
 
     // Loading goes through the ModelLoader shared by every detector with the same model key,
     // starting now with no delay and no callback.
-    sharedState.load(bundle);
+    sharedState.load(request);
   }
 
   @Override
@@ -190,14 +185,13 @@ public final class CustomObjectDetector extends DetectionTask {
       detector = null;
     }
 
-    EventLogger eventLogger = logger;
     LogEventBuilder eventBuilder = new LogEventBuilder();
     eventBuilder.clientType = ClientType.TYPE_THICK;
 
-    EventSupplier load_mv = new EventSupplier(eventBuilder, 0);
+    EventSupplier supplier = new EventSupplier(eventBuilder, 0);
     EventName event = EventName.CUSTOM_OBJECT_CLOSE;
-    String name = eventLogger.getName();
-    EventLogTask task = new EventLogTask(eventLogger, load_mv, event, name, 7);
+    String name = logger.getName();
+    EventLogTask task = new EventLogTask(logger, supplier, event, name, 7);
     BackgroundExecutor.INSTANCE.execute(task);
   }
 
@@ -214,32 +208,27 @@ public final class CustomObjectDetector extends DetectionTask {
         result = new ArrayList<>();
       } else {
         ImageInput detectionImage = image;
-        // Format 35 (YUV_420_888 in the switch below) is repacked into a buffer as a format 17
-        // (NV21) input. The original image is still used for the FrameInfo size and for logging,
-        // so the reported format stays YUV_420_888.
-        if (image.format == 35) {
+        // A YUV_420_888 image is repacked into a buffer as an NV21 input. The original image is
+        // still used for the FrameInfo size and for logging, so the reported format stays
+        // YUV_420_888.
+        if (image.format == ImageFormat.YUV_420_888) {
           ByteBuffer buffer = YuvConverter.toNv21(image);
-          int matrixB = image.width;
-          int matrixD = image.height;
-          int matrixE = image.rotation;
-          long now_ = SystemClock.elapsedRealtime();
+          long startMs = SystemClock.elapsedRealtime();
 
-          detectionImage = new ImageInput(buffer, matrixB, matrixD, matrixE, 17);
-          ImageInput.logCreation(17, 3, now_, matrixD, matrixB, buffer.limit(), matrixE);
+          detectionImage = new ImageInput(buffer, image.width, image.height, image.rotation, ImageFormat.NV21);
+          ImageInput.logCreation(ImageFormat.NV21, 3, startMs, image.height, image.width, buffer.limit(), image.rotation);
         }
 
-        DetectorEngine detector = this.detector;
-        Checks.requireNonNull(detector);
+        Checks.requireNonNull(this.detector);
 
-        EngineResult detections = detector.detect(detectionImage, new FrameInfo(image.width, image.height, 0, SystemClock.elapsedRealtime(), Rotations.toQuarterTurns(image.rotation)));
-        EngineStatus result_ = detections.status;
+        EngineResult engineResult = this.detector.detect(detectionImage, new FrameInfo(image.width, image.height, 0, SystemClock.elapsedRealtime(), Rotations.toQuarterTurns(image.rotation)));
+        EngineStatus status = engineResult.status;
         // A failure is logged with an empty object list before its error is thrown. Without an
         // error object, an empty list is returned instead.
-        if (!result_.success) {
-          ErrorCode errorCode = ErrorCode.UNKNOWN_ERROR;
-          logInference(errorCode, result_, image, ArrayLogList.EMPTY, detections.throttled, now);
+        if (!status.success) {
+          logInference(ErrorCode.UNKNOWN_ERROR, status, image, ArrayLogList.EMPTY, engineResult.throttled, now);
 
-          DetectionException error = result_.error;
+          DetectionException error = status.error;
           if (error != null) {
             throw error;
           }
@@ -247,15 +236,13 @@ public final class CustomObjectDetector extends DetectionTask {
           result = new ArrayList<>();
         } else {
           ArrayList<Object> results = new ArrayList<>();
-          List detectedObjects = detections.detections;
+          List detectedObjects = engineResult.detections;
           for (int i = 0; i < detectedObjects.size(); ++i) {
-            int index = i;
-            RawDetection detection = (RawDetection) detectedObjects.get(index);
+            RawDetection detection = (RawDetection) detectedObjects.get(i);
             ArrayList<Object> labels = new ArrayList<>();
 
             for (int j = 0; j < detection.labels.size(); ++j) {
-              int labelIndex = j;
-              RawLabel label = (RawLabel) detection.labels.get(labelIndex);
+              RawLabel label = (RawLabel) detection.labels.get(j);
               // Labels with this id are dropped. An object whose only label has it is still
               // returned, with an empty label list.
               if (!"/m/0bl9f".equals(label.id)) {
@@ -266,7 +253,7 @@ public final class CustomObjectDetector extends DetectionTask {
             results.add(new DetectedObject(detection.boundingBox, detection.trackingId, labels));
           }
 
-          logInference(ErrorCode.NO_ERROR, result_, image, results, detections.throttled, now);
+          logInference(ErrorCode.NO_ERROR, status, image, results, engineResult.throttled, now);
           result = results;
         }
       }
@@ -274,19 +261,18 @@ public final class CustomObjectDetector extends DetectionTask {
     return result;
   }
 
-  public final void logInference(ErrorCode errorCode, EngineStatus rapid, ImageInput image, List detectedObjects, boolean isThrottled, long logTime) {
-    long startTime = SystemClock.elapsedRealtime();
-    long latencyDuration = startTime - logTime;
-    EventLogger eventLogger = logger;
+  public final void logInference(ErrorCode errorCode, EngineStatus status, ImageInput image, List detectedObjects, boolean isThrottled, long startTime) {
+    long endTime = SystemClock.elapsedRealtime();
+    long latencyDuration = endTime - startTime;
 
     EventName event = EventName.CUSTOM_OBJECT_INFERENCE;
     long now = SystemClock.elapsedRealtime();
     // Recording the time at once makes further calls within the logger's window skip building this
     // event. The summary and telemetry steps below still run on every call.
-    if (eventLogger.shouldLog(event, now)) {
-      eventLogger.lastLogTimes.put(event, now);
+    if (logger.shouldLog(event, now)) {
+      logger.lastLogTimes.put(event, now);
 
-      Object[] roots_ = new Object[4];
+      Object[] objectInfos = new Object[4];
       Iterator iterator = detectedObjects.iterator();
       int count = 0;
       while (iterator.hasNext()) {
@@ -308,7 +294,7 @@ public final class CustomObjectDetector extends DetectionTask {
         ObjectInfo objectInfo = new ObjectInfo(infoBuilder);
         // Grow the array by about half when it is full
         int newCount = count + 1;
-        int length = roots_.length;
+        int length = objectInfos.length;
         if (length < newCount) {
           // The new length is length plus half of it plus one, so 4 becomes 7 when the fifth
           // object arrives. An overflowed, negative length is clamped to Integer.MAX_VALUE.
@@ -317,9 +303,9 @@ public final class CustomObjectDetector extends DetectionTask {
             int highestOneBit = Integer.highestOneBit(count);
             newLength = highestOneBit + highestOneBit;
           }
-          roots_ = Arrays.copyOf(roots_, newLength >= 0 ? newLength : Integer.MAX_VALUE);
+          objectInfos = Arrays.copyOf(objectInfos, newLength >= 0 ? newLength : Integer.MAX_VALUE);
         }
-        roots_[count] = objectInfo;
+        objectInfos[count] = objectInfo;
         count = newCount;
       }
 
@@ -331,27 +317,26 @@ public final class CustomObjectDetector extends DetectionTask {
       InferenceStatsBuilder stats = new InferenceStatsBuilder();
       stats.latency = latencyDuration & Long.MAX_VALUE;
       stats.errorCode = errorCode;
-      stats.status = TelemetryUtils.getStatusCode(rapid);
+      stats.status = TelemetryUtils.getStatusCode(status);
       stats.throttled = isThrottled;
       stats.active = stats.enabled = true;
       inferenceEvent.stats = new InferenceStats(stats);
 
       InputFormat imageFormat = InputFormat.UNKNOWN_FORMAT;
-      int format = image.format;
-      switch (format) {
+      switch (image.format) {
         case -1:
           imageFormat = InputFormat.BITMAP;
           break;
-        case 35:
+        case ImageFormat.YUV_420_888:
           imageFormat = InputFormat.YUV_420_888;
           break;
-        case 17:
+        case ImageFormat.NV21:
           imageFormat = InputFormat.NV21;
           break;
-        case 16:
+        case ImageFormat.NV16:
           imageFormat = InputFormat.NV16;
           break;
-        case 842094169:
+        case ImageFormat.YV12:
           imageFormat = InputFormat.YV12;
           break;
       }
@@ -363,12 +348,12 @@ public final class CustomObjectDetector extends DetectionTask {
       inferenceEvent.imageInfo = new ImageInfo(imageInfo);
       inferenceEvent.modelInfo = modelInfo;
       // Only the first count slots hold objects; the rest of the array is spare capacity.
-      inferenceEvent.objects = ImmutableLogList.fromArray(count, roots_);
+      inferenceEvent.objects = ImmutableLogList.fromArray(count, objectInfos);
       eventBuilder.inferenceEvent = new InferenceEvent(inferenceEvent);
 
-      EventSupplier load_mv = new EventSupplier(eventBuilder, 0);
-      String name = eventLogger.getName();
-      EventLogTask task = new EventLogTask(eventLogger, load_mv, event, name, 7);
+      EventSupplier supplier = new EventSupplier(eventBuilder, 0);
+      String name = logger.getName();
+      EventLogTask task = new EventLogTask(logger, supplier, event, name, 7);
       BackgroundExecutor.INSTANCE.execute(task);
     }
 
@@ -380,27 +365,24 @@ public final class CustomObjectDetector extends DetectionTask {
     InferenceSummary inferenceSummary = new InferenceSummary(summary);
 
     LogRequest request = new LogRequest(15);
-    EventName event_ = EventName.UNKNOWN_EVENT;
-    BackgroundExecutor.INSTANCE.execute(new SummaryLogTask(eventLogger, inferenceSummary, latencyDuration, request));
+    BackgroundExecutor.INSTANCE.execute(new SummaryLogTask(logger, inferenceSummary, latencyDuration, request));
 
     // Report to the telemetry service at most once every 30 minutes
     long currentTime = System.currentTimeMillis();
     // Wall-clock start of the inference. For example, 1,000,500 ms now with 500 ms latency gives
     // 1,000,000.
-    long logTime_ = currentTime - latencyDuration;
+    long wallStartTime = currentTime - latencyDuration;
     int statusCode = errorCode.value;
-    TelemetryReporter throttler = this.throttler;
     synchronized(throttler) {
-      AtomicLong atomicLong = throttler.lastSentTime;
-      long now_ = SystemClock.elapsedRealtime();
+      long sendTime = SystemClock.elapsedRealtime();
       // -1 means nothing has been sent yet. The window is measured on elapsedRealtime, so
-      // wall-clock changes do not shift it. This block only reads lastSentTime and passes now_ to
-      // the callback.
-      if (atomicLong.get() == -1L || now_ - throttler.lastSentTime.get() > TimeUnit.MINUTES.toMillis(30L)) {
-        ClientEvent clientLoggingEvent = new ClientEvent(24311, statusCode, 0, logTime_, currentTime, null, null, 0, -1);
+      // wall-clock changes do not shift it. This block only reads lastSentTime and passes sendTime
+      // to the callback.
+      if (throttler.lastSentTime.get() == -1L || sendTime - throttler.lastSentTime.get() > TimeUnit.MINUTES.toMillis(30L)) {
+        ClientEvent clientLoggingEvent = new ClientEvent(24311, statusCode, 0, wallStartTime, currentTime, null, null, 0, -1);
         TelemetryBatch batch = new TelemetryBatch(0, Arrays.asList(clientLoggingEvent));
 
-        throttler.client.record(batch).addCallback(new ThrottleCallback(throttler, now_, 5));
+        throttler.client.record(batch).addCallback(new ThrottleCallback(throttler, sendTime, 5));
       }
     }
   }

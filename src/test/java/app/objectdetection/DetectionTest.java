@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 
 import custom.CustomDetectorOptions;
@@ -85,7 +86,7 @@ public class DetectionTest {
   @Test
   public void yuv420888FrameGivesTheSameObjects() throws Exception {
     // With grey chroma, the Y plane then U and V planes (w/2 x h/2 each) are the NV21 frame's bytes.
-    ImageInput yuv = new ImageInput(picture().buffer, 16, 12, 0, 35);
+    ImageInput yuv = new ImageInput(picture().buffer, 16, 12, 0, ImageFormat.YUV_420_888);
     assertTwoObjects(detect(client, yuv));
   }
 
@@ -101,7 +102,7 @@ public class DetectionTest {
   @Test
   public void unloadedSmallFrameAndMissingModel() throws Exception {
     assertTrue(client.task.run(picture()).isEmpty());
-    ImageInput small = new ImageInput(ByteBuffer.allocate(10), 16, 12, 0, 17);
+    ImageInput small = new ImageInput(ByteBuffer.allocate(10), 16, 12, 0, ImageFormat.NV21);
     assertFails(client, small);
     assertFails(client("/no/such/model"), picture());
   }

@@ -1,5 +1,7 @@
 package app.objectdetection;
 
+import android.graphics.ImageFormat;
+
 import core.BackgroundExecutor;
 import core.ExecutorHolder;
 import core.MlContext;
@@ -42,7 +44,7 @@ final class Fixtures {
         Arrays.fill(data, y * width + square[0], y * width + square[0] + square[2], (byte) square[3]);
       }
     }
-    return new ImageInput(ByteBuffer.wrap(data), width, height, 0, 17);
+    return new ImageInput(ByteBuffer.wrap(data), width, height, 0, ImageFormat.NV21);
   }
 
   static ObjectDetectorClient client(CustomDetectorOptions options) {
