@@ -18,9 +18,9 @@ public final class DetectorFactory extends LazyInstanceMap {
   }
 
   @Override
-  public final Object create(Object o) {
+  public final Object create(Object key) {
     // Keys that are not CustomDetectorOptions fail this cast.
-    CustomDetectorOptions options = (CustomDetectorOptions) o;
+    CustomDetectorOptions options = (CustomDetectorOptions) key;
     return new CustomObjectDetector(context, options);
   }
 

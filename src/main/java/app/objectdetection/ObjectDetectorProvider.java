@@ -36,16 +36,15 @@ public final class ObjectDetectorProvider implements DetectorCreator {
   public final ExecutorHolder executorProvider;
 
   public ObjectDetectorProvider(DetectorFactory detectorFactory, ExecutorHolder executorProvider) {
-    EventLogger eventLogger = LoggerRegistry.getLogger();
     factory = detectorFactory;
-    logger = eventLogger;
+    logger = LoggerRegistry.getLogger();
     this.executorProvider = executorProvider;
   }
 
   @Override
-  public final ObjectDetectorClient create(DetectorOptions t) {
+  public final ObjectDetectorClient create(DetectorOptions detectorOptions) {
     // Options other than CustomDetectorOptions fail this cast with a ClassCastException.
-    CustomDetectorOptions options = (CustomDetectorOptions) t;
+    CustomDetectorOptions options = (CustomDetectorOptions) detectorOptions;
     LogEventBuilder eventBuilder = new LogEventBuilder();
     eventBuilder.clientType = ClientType.TYPE_THICK;
     PairBuilder details = new PairBuilder();
@@ -55,18 +54,16 @@ public final class ObjectDetectorProvider implements DetectorCreator {
     // it is sent even if the factory call below throws.
     eventBuilder.createEvent = new CreateEvent(details);
 
-    EventSupplier load_mv = new EventSupplier(eventBuilder, 1);
+    EventSupplier supplier = new EventSupplier(eventBuilder, 1);
     EventName event = EventName.CUSTOM_OBJECT_CREATE;
-    EventLogger logger = this.logger;
     String name = logger.getName();
-    EventLogTask task = new EventLogTask(logger, load_mv, event, name, 7);
+    EventLogTask task = new EventLogTask(logger, supplier, event, name, 7);
     // Logging runs on the background executor so create does not wait for it.
     BackgroundExecutor.INSTANCE.execute(task);
 
     DetectionTask objectDetector = (DetectionTask) factory.get(options);
     // The executor comes from the holder's provider on every create call, and the cast is
     // unchecked.
-    Object obj = executorProvider.provider.get();
-    return new ObjectDetectorClient(objectDetector, (Executor) obj);
+    return new ObjectDetectorClient(objectDetector, (Executor) executorProvider.provider.get());
   }
 }

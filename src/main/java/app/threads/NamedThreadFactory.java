@@ -13,15 +13,15 @@ public final class NamedThreadFactory implements ThreadFactory {
   public final ThreadFactory delegate = Executors.defaultThreadFactory();
   public final String threadName;
 
-  public NamedThreadFactory(String str) {
-    threadName = str;
+  public NamedThreadFactory(String threadName) {
+    this.threadName = threadName;
   }
 
   @Override
   public final Thread newThread(Runnable runnable) {
     RunnableWrapper wrapped = new RunnableWrapper(runnable, 1);
-    Thread newThread = delegate.newThread(wrapped);
-    newThread.setName(threadName);
-    return newThread;
+    Thread thread = delegate.newThread(wrapped);
+    thread.setName(threadName);
+    return thread;
   }
 }
