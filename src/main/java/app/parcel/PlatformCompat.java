@@ -9,8 +9,6 @@ import android.view.DisplayCutout;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import widget.TextMetricsSource;
-
 /**
  * Static one-line forwards to platform calls. Each helper calls one method on the object it is
  * given.
@@ -51,8 +49,8 @@ public abstract class PlatformCompat {
         return viewConfiguration.getScaledHoverSlop();
     }
 
-    public static PrecomputedText.Params getTextMetricsParams(TextMetricsSource textMetricsSource) {
-        return textMetricsSource.getTextMetricsParams();
+    public static PrecomputedText.Params getTextMetricsParams(TextView textView) {
+        return textView.getTextMetricsParams();
     }
 
     public static int getIconType(Object icon) {

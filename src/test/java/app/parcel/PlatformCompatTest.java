@@ -11,13 +11,12 @@ import android.net.Uri;
 import android.text.Layout;
 import android.view.DisplayCutout;
 import android.view.ViewConfiguration;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import widget.TextMetricsSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformCompatTest {
@@ -43,7 +42,7 @@ public class PlatformCompatTest {
         assertEquals(configuration.shouldShowMenuShortcutsWhenKeyboardPresent(),
                 PlatformCompat.shouldShowMenuShortcutsWhenKeyboardPresent(configuration));
 
-        TextMetricsSource text = new TextMetricsSource(context);
+        TextView text = new TextView(context);
         text.setBreakStrategy(Layout.BREAK_STRATEGY_BALANCED);
         assertEquals(Layout.BREAK_STRATEGY_BALANCED, PlatformCompat.getTextMetricsParams(text).getBreakStrategy());
     }
